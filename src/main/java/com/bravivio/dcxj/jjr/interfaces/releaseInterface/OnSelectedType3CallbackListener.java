@@ -1,0 +1,9 @@
+package com.bravivio.dcxj.jjr.interfaces.releaseInterface;
+
+public interface OnSelectedType3CallbackListener {
+
+    /**
+     * Returns the chosen value text with its type code.
+     */
+    void onSelected(String value, int type);
+}
