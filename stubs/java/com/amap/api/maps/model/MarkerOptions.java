@@ -1,0 +1,19 @@
+// Stand-in for the AMap map SDK: how a marker is to be drawn.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+    BitmapDescriptor icon;
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}
