@@ -104,6 +104,14 @@ public class StubServer implements HttpHandler {
         this.store = store;
         this.uploads = new File(System.getProperty("java.io.tmpdir"), "stub-server-uploads");
         SessionApi.register(this);
+        HomeApi.register(this);
+        ReportApi.register(this);
+        SecondApi.register(this);
+        MessageApi.register(this);
+        CustomerApi.register(this);
+        DecorateApi.register(this);
+        AccountApi.register(this);
+        ListingApi.register(this);
     }
 
     /** Registers an endpoint under its path after /app/, e.g. "mobile/broker/login". */
