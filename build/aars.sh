@@ -15,7 +15,8 @@ for a in "$T"/aars/*.aar; do
       if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes"; fi
     done
   fi
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  # androidx's res would clash with the support library's; only its classes are needed
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ "$n" != androidx.* ]]; then
     res_args+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")

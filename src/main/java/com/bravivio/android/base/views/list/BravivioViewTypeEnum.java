@@ -1,0 +1,5 @@
+package com.bravivio.android.base.views.list;
+
+public enum BravivioViewTypeEnum {
+    DataView, LetterView, FinalTopView, FinalBottomView
+}
