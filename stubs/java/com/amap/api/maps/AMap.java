@@ -105,4 +105,8 @@ public class AMap {
         markers.add(marker);
         return marker;
     }
+
+    public void clear() {
+        markers.clear();
+    }
 }

@@ -5,6 +5,18 @@ public class MarkerOptions {
     float anchorU = 0.5f;
     float anchorV = 1f;
     BitmapDescriptor icon;
+    LatLng position;
+    String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
 
     public MarkerOptions anchor(float u, float v) {
         anchorU = u;
