@@ -385,13 +385,17 @@ final class SessionApi implements StubServer.Endpoint {
         return tree;
     }
 
-    /** Recommended premises of the city (key, else the city param), nearest first when a position is sent. */
+    /** Recommended premises of the city (key, else the city param), nearest first when a position is sent; a key that names no city is a search word (上报下户). */
     private Object recommend(StubServer.Request r) {
-        String city = r.str("key").isEmpty() ? r.str("city") : r.str("key");
+        String city = r.str("key").isEmpty() ? r.str("city") : r.str("key"), word = "";
+        if (!city.isEmpty() && !city.equals(r.str("city")) && store.first("cities", "city", city) == null && store.first("cities", "city", city + "市") == null) {
+            word = city;
+            city = r.str("city");
+        }
         double lat = r.dbl("latitude", Double.NaN), lng = r.dbl("longitude", Double.NaN);
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject p : store.where("premises", "recommend", 1)) {
-            if (city.isEmpty() || sameCity(city, p.getString("city"))) {
+            if ((city.isEmpty() || sameCity(city, p.getString("city"))) && (p.getString("premisesName") + p.getString("premisesAddress")).contains(word)) {
                 JSONObject row = (JSONObject) p.clone();
                 if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
                     double km = distance(lat, lng, p.getDoubleValue("premisesLatitude"), p.getDoubleValue("premisesLongitude"));

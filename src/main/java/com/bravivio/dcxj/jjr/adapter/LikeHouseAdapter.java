@@ -14,7 +14,7 @@ import com.bravivio.android.base.utils.ImageUtils;
 import com.bravivio.android.base.utils.NumberUtils;
 import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.activity.homePage.SecondPremisesDetailActivity;
-import com.bravivio.dcxj.jjr.entity.LikeHouseEntity;
+import com.bravivio.dcxj.jjr.entity.SecondPremisesEntity;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class LikeHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<LikeHouseEntity> list;
+    private List<SecondPremisesEntity> list;
 
-    public LikeHouseAdapter(Context context, List<LikeHouseEntity> list) {
+    public LikeHouseAdapter(Context context, List<SecondPremisesEntity> list) {
         this.context = context;
         this.list = list;
     }
@@ -71,7 +71,7 @@ public class LikeHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         }
 
-        public void setData(final LikeHouseEntity likeHouseEntity) {
+        public void setData(final SecondPremisesEntity likeHouseEntity) {
             if (likeHouseEntity != null) {
                 // This list always hides the title tip and the tv_load view of the item layout.
                 ll_title_tip.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.bravivio.android.base.utils.ImageUtils;
 import com.bravivio.android.base.utils.NumberUtils;
 import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.activity.homePage.HouseTypeDetailActivity;
-import com.bravivio.dcxj.jjr.entity.MainHouseTypeEntity;
+import com.bravivio.dcxj.jjr.entity.HouseTypeEntity;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class MainHouseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<MainHouseTypeEntity> list;
+    private List<HouseTypeEntity> list;
 
-    public MainHouseTypeAdapter(Context context, List<MainHouseTypeEntity> list) {
+    public MainHouseTypeAdapter(Context context, List<HouseTypeEntity> list) {
         this.context = context;
         this.list = list;
     }
@@ -67,7 +67,7 @@ public class MainHouseTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * Expects a non-null entity; a null element in the list throws here.
          */
-        public void setData(final MainHouseTypeEntity mainHouseTypeEntity) {
+        public void setData(final HouseTypeEntity mainHouseTypeEntity) {
             ImageUtils.displayImage(img_apartment, mainHouseTypeEntity.getHouseTypeImageUrl());
             text_apartmentSquare.setText(mainHouseTypeEntity.getHouseTypeName());
             tvHouseTyepPrice.setText(NumberUtils.numberFormat(mainHouseTypeEntity.getHousePrice(),"#.##"));

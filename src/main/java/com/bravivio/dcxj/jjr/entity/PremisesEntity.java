@@ -307,13 +307,13 @@ public class PremisesEntity implements Serializable {
      * houseTypes is not tied to houseTypeCount or mainHouseType. Each is set separately, and
      * houseTypeCount is never derived from this list's size.
      */
-    private List<MainHouseTypeEntity> houseTypes;
+    private List<HouseTypeEntity> houseTypes;
 
-    public List<MainHouseTypeEntity> getHouseTypes() {
+    public List<HouseTypeEntity> getHouseTypes() {
         return houseTypes;
     }
 
-    public void setHouseTypes(List<MainHouseTypeEntity> houseTypes) {
+    public void setHouseTypes(List<HouseTypeEntity> houseTypes) {
         this.houseTypes = houseTypes;
     }
 

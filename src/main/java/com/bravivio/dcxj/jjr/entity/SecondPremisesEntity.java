@@ -244,13 +244,13 @@ public class SecondPremisesEntity implements Serializable {
         this.secondhandState = secondhandState;
     }
 
-    private  List<LikeHouseEntity> likeHouse;
+    private  List<SecondPremisesEntity> likeHouse;
 
-    public List<LikeHouseEntity> getLikeHouse() {
+    public List<SecondPremisesEntity> getLikeHouse() {
         return likeHouse;
     }
 
-    public void setLikeHouse(List<LikeHouseEntity> likeHouse) {
+    public void setLikeHouse(List<SecondPremisesEntity> likeHouse) {
         this.likeHouse = likeHouse;
     }
     private  VillageInfoEntity villageInfo;

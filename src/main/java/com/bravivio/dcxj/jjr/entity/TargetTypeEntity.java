@@ -1,12 +1,14 @@
 package com.bravivio.dcxj.jjr.entity;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.io.Serializable;
 
 /**
  * Serializable data holder. Every field is a primitive or a String, so Java serialization needs
  * nothing extra.
  */
-public class TargetTypeEntity implements Serializable {
+public class TargetTypeEntity implements Serializable, IPickerViewData {
 
     /**
      * Id and type are double. String.valueOf(3.0) yields "3.0", not "3", and comparing with an int
@@ -105,5 +107,10 @@ public class TargetTypeEntity implements Serializable {
 
     public void setCompanyCode(String companyCode) {
         this.companyCode = companyCode;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return screenName;
     }
 }

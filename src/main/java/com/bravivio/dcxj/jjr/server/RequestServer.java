@@ -42,7 +42,7 @@ import com.bravivio.dcxj.jjr.entity.PremisesFileEntity;
 import com.bravivio.dcxj.jjr.entity.ProfeEntity;
 import com.bravivio.dcxj.jjr.entity.RechargeEntity;
 import com.bravivio.dcxj.jjr.entity.RentEntity;
-import com.bravivio.dcxj.jjr.entity.ReportActionEntity;
+import com.bravivio.dcxj.jjr.entity.BrokerActionEntity;
 import com.bravivio.dcxj.jjr.entity.ReportDetailEntity;
 import com.bravivio.dcxj.jjr.entity.RoleEntity;
 import com.bravivio.dcxj.jjr.entity.SchoolEntity;
@@ -50,7 +50,7 @@ import com.bravivio.dcxj.jjr.entity.ScorerecordEntity;
 import com.bravivio.dcxj.jjr.entity.SearchPremisesEntity;
 import com.bravivio.dcxj.jjr.entity.SecondPremisesEntity;
 import com.bravivio.dcxj.jjr.entity.StateCountEntity;
-import com.bravivio.dcxj.jjr.entity.StyleEntity;
+import com.bravivio.dcxj.jjr.entity.TargetTypeEntity;
 import com.bravivio.dcxj.jjr.entity.SubwayEntity;
 import com.bravivio.dcxj.jjr.entity.SubwayStationEntity;
 import com.bravivio.dcxj.jjr.entity.VillageByHotAreaEntity;
@@ -58,7 +58,6 @@ import com.bravivio.dcxj.jjr.entity.VillageInfoEntity;
 import com.bravivio.dcxj.jjr.entity.ZcplanEntity;
 import com.bravivio.dcxj.jjr.entity.ZhiygwEntity;
 import com.bravivio.dcxj.jjr.entity.bean.JsonBean;
-import com.bravivio.dcxj.jjr.utils.Storage;
 
 import java.io.File;
 import java.util.HashMap;
@@ -604,7 +603,7 @@ public class RequestServer {
      * @param screenType
      * @param back
      */
-    public static void decorationStyle(int screenType, SimpleHttpCallBack<List<StyleEntity>> back) {
+    public static void decorationStyle(int screenType, SimpleHttpCallBack<List<TargetTypeEntity>> back) {
         Map<String, Object> map = new HashMap<>();
         map.put("screenType", screenType);
         OKHttpUtils.getInstance().post("https://www.server.example/app/mobile/broker/customer/decorationStyle", map, back);
@@ -1350,7 +1349,7 @@ public class RequestServer {
      * @param reportPreId 客户ID
      * @param back
      */
-    public static void showClientReportAction(int reportPreId, SimpleHttpCallBack<List<ReportActionEntity>> back) {
+    public static void showClientReportAction(int reportPreId, SimpleHttpCallBack<List<BrokerActionEntity>> back) {
         Map<String, Object> map = new HashMap<>();
         map.put("reportPreId", reportPreId);
         OKHttpUtils.getInstance().post("https://www.server.example/app/mobile/common/clientReport/showClientReportAction", map, back);
@@ -2450,9 +2449,7 @@ public class RequestServer {
         map.put("realName", realName);
         map.put("cardNumber", cardNumber);
         map.put("bankName", bankName);
-        // The broker id here comes from Storage.GetUserInfo(), not from JJRApplication as in most
-        // of this class, so the two stores must agree for the card to land on the right broker.
-        map.put("userId", Storage.GetUserInfo().getBrokerId());
+        map.put("userId", JJRApplication.getInstance().getUserInfo().getBrokerId());
         map.put("phone", phone);
         map.put("branches", branches);
         OKHttpUtils.getInstance().post("https://www.server.example/app/mobile/broker/customer/addBankCard", map, back);
@@ -2475,9 +2472,8 @@ public class RequestServer {
         map.put("realName", realName);
         map.put("cardNumber", cardNumber);
         map.put("bankName", bankName);
-        // Same Storage source for userId as addBankCard. cardId selects the record being
-        // resubmitted.
-        map.put("userId", Storage.GetUserInfo().getBrokerId());
+        // cardId selects the record being resubmitted.
+        map.put("userId", JJRApplication.getInstance().getUserInfo().getBrokerId());
         map.put("phone", phone);
         map.put("branches", branches);
         OKHttpUtils.getInstance().post("https://www.server.example/app/mobile/broker/customer/resetBankCard", map, back);

@@ -19,7 +19,7 @@ import com.bravivio.dcxj.jjr.entity.LadderEntity;
 import com.bravivio.dcxj.jjr.entity.PaymentTypeEntity;
 import com.bravivio.dcxj.jjr.entity.SchoolEntity;
 import com.bravivio.dcxj.jjr.entity.StreetEntity;
-import com.bravivio.dcxj.jjr.entity.StyleEntity;
+import com.bravivio.dcxj.jjr.entity.TargetTypeEntity;
 import com.bravivio.dcxj.jjr.entity.SubwayEntity;
 import com.bravivio.dcxj.jjr.entity.bean.FloorBean;
 import com.bravivio.dcxj.jjr.entity.bean.JsonBean;
@@ -494,9 +494,9 @@ public class BravivioPickerView {
      * @param onOptionsSelectSubwayListener
      */
     public void showStyle(final Context context, final int isAll, final onOptionsSelectSubwayListener onOptionsSelectSubwayListener) {
-        RequestServer.decorationStyle(isAll, new SimpleHttpCallBack<List<StyleEntity>>() {
+        RequestServer.decorationStyle(isAll, new SimpleHttpCallBack<List<TargetTypeEntity>>() {
             @Override
-            public void onCallBackEntity(boolean success, String msgInfo, List<StyleEntity> styleEntities) {
+            public void onCallBackEntity(boolean success, String msgInfo, List<TargetTypeEntity> styleEntities) {
                 super.onCallBackEntity(success, msgInfo, styleEntities);
                 if (success) {
                     // A successful reply with a null or empty list shows nothing.
@@ -513,9 +513,9 @@ public class BravivioPickerView {
         });
     }
 
-    private void showStyleData(Context context, List<StyleEntity> streets, String title, final onOptionsSelectSubwayListener onOptionsSelectSubwayListener) {
+    private void showStyleData(Context context, List<TargetTypeEntity> streets, String title, final onOptionsSelectSubwayListener onOptionsSelectSubwayListener) {
         // Copied so the callback indexes the same list the picker shows.
-        final ArrayList<StyleEntity> styles = new ArrayList<>();
+        final ArrayList<TargetTypeEntity> styles = new ArrayList<>();
         styles.addAll(streets);
         OptionsPickerView pickerView = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override

@@ -21,7 +21,7 @@ import com.bravivio.android.base.views.menu.BravivioPopupMenu;
 import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.entity.BrokerInfo;
 import com.bravivio.dcxj.jjr.server.RequestServer;
-import com.bravivio.dcxj.jjr.utils.Storage;
+import com.bravivio.dcxj.jjr.JJRApplication;
 import com.bravivio.dcxj.jjr.view.DecorateView;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -77,7 +77,7 @@ public class AddFollowActivity extends BravivioBaseSlidingActivity {
     private void initData() {
         // The name and phone shown and submitted are the stored broker's own. If no broker is
         // stored, both stay empty and are sent empty.
-        BrokerInfo info = Storage.GetUserInfo();
+        BrokerInfo info = JJRApplication.getInstance().getUserInfo();
         if (info != null) {
             tv_name.setText(info.getBrokerName());
             tv_phone.setText(info.getBrokerPhone());

@@ -25,7 +25,7 @@ import com.bravivio.dcxj.jjr.entity.FileEntity;
 import com.bravivio.dcxj.jjr.interfaces.addVillageInterface.OnOptionsSelectResultListener;
 import com.bravivio.dcxj.jjr.interfaces.addVillageInterface.onOptionsSelectSubwayListener;
 import com.bravivio.dcxj.jjr.server.RequestServer;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -239,7 +239,7 @@ public class HouseInfosActivity extends BravivioBaseSlidingActivity {
                 break;
 
             case R.id.ll_give_time:
-                SoftkeyboardUtils.closeKeyboard(HouseInfosActivity.this);
+                ViewUtils.closeKeyboard(HouseInfosActivity.this.getWindow().getDecorView());
                 BravivioPickerView.getInstance().showTime(context, "交房时间", TimePickerView.Type.YEAR_MONTH_DAY, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
@@ -253,7 +253,7 @@ public class HouseInfosActivity extends BravivioBaseSlidingActivity {
 
             //房屋类型
             case R.id.ll_house_type:
-                SoftkeyboardUtils.closeKeyboard(HouseInfosActivity.this);
+                ViewUtils.closeKeyboard(HouseInfosActivity.this.getWindow().getDecorView());
                 BravivioPickerView.getInstance().showStyle(context, 2, new onOptionsSelectSubwayListener() {
                     @Override
                     public void showSubwayResult(String name, String id, int itemPosition) {
@@ -268,7 +268,7 @@ public class HouseInfosActivity extends BravivioBaseSlidingActivity {
 
             //所在地区
             case R.id.ll_city:
-                SoftkeyboardUtils.closeKeyboard(HouseInfosActivity.this);
+                ViewUtils.closeKeyboard(HouseInfosActivity.this.getWindow().getDecorView());
                 BravivioPickerView.getInstance().showCityForServer(context, false, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String provinceId, String provinceName, String cityId, String city, String areaId, String area) {
@@ -294,7 +294,7 @@ public class HouseInfosActivity extends BravivioBaseSlidingActivity {
                 break;
 
             case R.id.ll_style:
-                SoftkeyboardUtils.closeKeyboard(HouseInfosActivity.this);
+                ViewUtils.closeKeyboard(HouseInfosActivity.this.getWindow().getDecorView());
                 BravivioPickerView.getInstance().showStyle(context, 1, new onOptionsSelectSubwayListener() {
                     @Override
                     public void showSubwayResult(String name, String id, int itemPosition) {

@@ -37,7 +37,7 @@ import com.bravivio.dcxj.jjr.entity.CommissionEntity;
 import com.bravivio.dcxj.jjr.entity.DynatownEntity;
 import com.bravivio.dcxj.jjr.entity.FileEntity;
 import com.bravivio.dcxj.jjr.entity.LableEntity;
-import com.bravivio.dcxj.jjr.entity.MainHouseTypeEntity;
+import com.bravivio.dcxj.jjr.entity.HouseTypeEntity;
 import com.bravivio.dcxj.jjr.entity.PremisesDyncEntity;
 import com.bravivio.dcxj.jjr.entity.PremisesEntity;
 import com.bravivio.dcxj.jjr.entity.PremisesTagEntity;
@@ -232,7 +232,7 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
                     setPremisesData(entity); //楼盘属性
                     setPremisesTag(entity.getPremisesLable());//楼盘标签
                     setSalePremises(entity.getSalesoffice());//售楼处
-                    setMoreData(entity.getA());//更多数据
+                    setMoreData(entity.getPremisesTags());//更多数据
                     setCommission();//楼盘佣金
                     setMainHouseType(entity.getHouseTypes());//主力户型
                     setNewPremisesDynamic(entity.getPremisesLastNewDynamic());//最新楼盘动态
@@ -523,7 +523,7 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
     /**
      * 主力户型
      */
-    private void setMainHouseType(List<MainHouseTypeEntity> list) {
+    private void setMainHouseType(List<HouseTypeEntity> list) {
         if (list != null && list.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

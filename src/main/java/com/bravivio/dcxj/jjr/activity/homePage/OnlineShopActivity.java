@@ -10,7 +10,7 @@ import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.android.base.utils.ImageUtils;
 import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.activity.chat.ChatActivity;
-import com.bravivio.dcxj.jjr.adapter.ViewPagerAdapter;
+import com.bravivio.android.base.extend.adapter.BravivioPageFragmentAdapter;
 import com.bravivio.dcxj.jjr.entity.ProfeEntity;
 import com.bravivio.dcxj.jjr.fragment.MainNewhouseFragment;
 import com.bravivio.dcxj.jjr.fragment.MainVillageFragment;
@@ -96,21 +96,21 @@ public class OnlineShopActivity extends BravivioBaseSlidingActivity {
 
         // Fragments are added in page order 0, 1, 2. This order must match the tab indices in
         // onPageSelected and onClick.
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        BravivioPageFragmentAdapter viewPagerAdapter = new BravivioPageFragmentAdapter(getSupportFragmentManager());
 
         MainVillageFragment f1 = new MainVillageFragment();
         f1.getExtras().putInt(EXTRA_BROKER_ID, brokerId);
-        viewPagerAdapter.addFragment(f1);
+        viewPagerAdapter.getFragments().add(f1);
 
         MainNewhouseFragment f2 = new MainNewhouseFragment();
         f2.getExtras().putInt(EXTRA_BROKER_ID, brokerId);
-        viewPagerAdapter.addFragment(f2);
+        viewPagerAdapter.getFragments().add(f2);
 
         SettledInSecondHouseFragment f3 = new SettledInSecondHouseFragment();
         // This fragment gets the literal key "brokerId", unlike the other two, which use
         // EXTRA_BROKER_ID ("broker_id"). Each key must match what its fragment reads.
         f3.getExtras().putInt("brokerId", brokerId);
-        viewPagerAdapter.addFragment(f3);
+        viewPagerAdapter.getFragments().add(f3);
         viewPager.setAdapter(viewPagerAdapter);
 
         // The listener is set after setAdapter, and ViewPager does not report the initial page 0

@@ -11,7 +11,7 @@ import com.bravivio.android.base.listener.PageDataCallBack;
 import com.bravivio.android.base.views.control.BravivioViewHolder;
 import com.bravivio.android.base.views.list.BravivioRecyclerView;
 import com.bravivio.dcxj.jjr.R;
-import com.bravivio.dcxj.jjr.entity.ReportActionEntity;
+import com.bravivio.dcxj.jjr.entity.BrokerActionEntity;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 
 import java.util.List;
@@ -19,15 +19,15 @@ import java.util.List;
 /**
  * 报备进度
  */
-public class ReportActionActivity extends BravivioBaseSlidingActivity implements OnBravivioRecyclerDataListener<ReportActionEntity> {
+public class ReportActionActivity extends BravivioBaseSlidingActivity implements OnBravivioRecyclerDataListener<BrokerActionEntity> {
 
     public static final String EXTRA_REPORTPRE_ID = "reportpre_id";
-    private BravivioRecyclerView<ReportActionEntity> recyclerView;
+    private BravivioRecyclerView<BrokerActionEntity> recyclerView;
     private int reportpreId;
     /**
      * Holds the last loaded list. onRenderView reads its size to tell which row is last.
      */
-    private List<ReportActionEntity> list;
+    private List<BrokerActionEntity> list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,15 +51,15 @@ public class ReportActionActivity extends BravivioBaseSlidingActivity implements
 
 
     @Override
-    public int getItemViewLayout(ReportActionEntity dataItem, int dataOridinal, int viewType) {
+    public int getItemViewLayout(BrokerActionEntity dataItem, int dataOridinal, int viewType) {
         return R.layout.view_item_action;
     }
 
     @Override
-    public void getData(int pageNo, final PageDataCallBack<ReportActionEntity> pageDataCallBack) {
-        RequestServer.showClientReportAction(reportpreId, new SimpleHttpCallBack<List<ReportActionEntity>>() {
+    public void getData(int pageNo, final PageDataCallBack<BrokerActionEntity> pageDataCallBack) {
+        RequestServer.showClientReportAction(reportpreId, new SimpleHttpCallBack<List<BrokerActionEntity>>() {
             @Override
-            public void onCallBackEntity(boolean success, String responseMsg, List<ReportActionEntity> datas) {
+            public void onCallBackEntity(boolean success, String responseMsg, List<BrokerActionEntity> datas) {
                 super.onCallBackEntity(success, responseMsg, datas);
                 // The list is stored before loadData, so rows rendered from this load see the new
                 // size.
@@ -70,7 +70,7 @@ public class ReportActionActivity extends BravivioBaseSlidingActivity implements
     }
 
     @Override
-    public void onRenderView(ReportActionEntity dataItem, int dataOridinal, int viewType, BravivioViewHolder holder) {
+    public void onRenderView(BrokerActionEntity dataItem, int dataOridinal, int viewType, BravivioViewHolder holder) {
         final LinearLayout llBottom = (LinearLayout) holder.getView(R.id.ll_bottom);
         LinearLayout llTop = (LinearLayout) holder.getView(R.id.ll_top);
         LinearLayout llCenter = (LinearLayout) holder.getView(R.id.ll_center);

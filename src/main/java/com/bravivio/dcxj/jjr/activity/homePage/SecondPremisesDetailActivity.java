@@ -29,7 +29,6 @@ import com.bravivio.dcxj.jjr.entity.AdvertEntity;
 import com.bravivio.dcxj.jjr.entity.AncryEntity;
 import com.bravivio.dcxj.jjr.entity.FileEntity;
 import com.bravivio.dcxj.jjr.entity.LableEntity;
-import com.bravivio.dcxj.jjr.entity.LikeHouseEntity;
 import com.bravivio.dcxj.jjr.entity.SecondPremisesEntity;
 import com.bravivio.dcxj.jjr.entity.VillageInfoEntity;
 import com.bravivio.dcxj.jjr.fragment.MapFragment;
@@ -579,7 +578,7 @@ public class SecondPremisesDetailActivity extends BravivioBaseSlidingActivity {
         }
     }
 
-    private void setRecommendPremises(List<LikeHouseEntity> likeHouseEntities) {
+    private void setRecommendPremises(List<SecondPremisesEntity> likeHouseEntities) {
         recyclerView_recommend.setLayoutManager(new LinearLayoutManager(context));
         LikeHouseAdapter likeHouseAdapter = new LikeHouseAdapter(context, likeHouseEntities);
         recyclerView_recommend.setAdapter(likeHouseAdapter);

@@ -22,7 +22,7 @@ import com.bravivio.dcxj.jjr.activity.MainActivity;
 import com.bravivio.dcxj.jjr.entity.BrokerInfo;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 import com.bravivio.dcxj.jjr.utils.SPUtils;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -102,7 +102,7 @@ public class LoginActivity extends BravivioBaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_login:
 			if(cb_xieyi.isChecked()){
-				SoftkeyboardUtils.closeKeyboard(this);
+				ViewUtils.closeKeyboard(getWindow().getDecorView());
 				Login();
 			}else {
 				toast("请选择是否同意示例平台《用户协议》与《隐私政策》");
@@ -150,8 +150,8 @@ public class LoginActivity extends BravivioBaseActivity {
 							@Override
 							public void onSuccess() {
 								EMClient.getInstance().chatManager().loadAllConversations();
-								com.hyphenate.easeui.utils.SPUtils.saveStringPreferences(context,"nickname",brokerInfo.getBrokerName());
-								com.hyphenate.easeui.utils.SPUtils.saveStringPreferences(context,"headurl",brokerInfo.getBrokerImageUrl());
+								SPUtils.saveStringPreferences(context,"nickname",brokerInfo.getBrokerName());
+								SPUtils.saveStringPreferences(context,"headurl",brokerInfo.getBrokerImageUrl());
 							}
 
 							@Override

@@ -34,7 +34,7 @@ import com.bravivio.android.base.listener.PageDataCallBack;
 import com.bravivio.android.base.views.control.BravivioViewHolder;
 import com.bravivio.android.base.views.list.BravivioRecyclerView;
 import com.bravivio.dcxj.jjr.R;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class AddVillageAddressActivity extends BravivioBaseSlidingActivity imple
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 先隐藏键盘
-                    SoftkeyboardUtils.closeKeyboard(AddVillageAddressActivity.this);
+                    ViewUtils.closeKeyboard(AddVillageAddressActivity.this.getWindow().getDecorView());
                     // 进行搜索
                     searchResult = v.getText().toString();
                     if (StringUtils.isNotEmpty(searchResult)) {

@@ -11,7 +11,7 @@ import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.interfaces.addVillageInterface.OnOptionsSelectResultListener;
 import com.bravivio.dcxj.jjr.server.RequestServer;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 
@@ -93,7 +93,7 @@ public class CooperationJoinActivity extends BravivioBaseSlidingActivity {
         switch (v.getId()) {
             case R.id.tv_Join_cityOrArea:
                 // 省市区选择
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showCityForServer(context, false, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String provinceId, String province, String cityId, String city, String areaId, String area) {

@@ -48,7 +48,7 @@ import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedType4Callback
 import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedType5CallbackListener;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 import com.bravivio.dcxj.jjr.utils.CheckTypeUtils;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -647,7 +647,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
                 getActivity(VillageActivity.class).putExtra("city", city).startActivity();
                 break;
             case R.id.ll_house_renovation:
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showHouseFitment(context, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String optionsCode, String province, String city, String qu, String street, String jwd) {
@@ -659,7 +659,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
                 });
                 break;
             case R.id.ll_house_direction:
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showHouseDirection(context, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String optionsCode, String province, String city, String qu, String street, String jwd) {
@@ -674,7 +674,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
                 getActivity(AddHousePhotoActivity.class).putExtra("indoor", (Serializable) indoorPathList).putExtra("house_type", (Serializable) houseTypePathList).putExtra("outdoor", (Serializable) outdoorPathList).startActivity();
                 break;
             case R.id.ll_house_tihu:
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showLadderHouseholdData(context, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String optionsCode, String province, String city, String qu, String street, String jwd) {
@@ -685,7 +685,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
                 });
                 break;
             case R.id.ll_years:
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showYearTime(context, "年代", new OnSelectedListener() {
                     @Override
                     public void onSelect(String data, int position) {

@@ -40,7 +40,7 @@ import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedType1Callback
 import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedType3CallbackListener;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 import com.bravivio.dcxj.jjr.utils.CheckTypeUtils;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -373,7 +373,7 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
                         .startActivity();
                 break;
             case R.id.ll_years:
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showYearTime(context, "年代", new OnSelectedListener() {
                     @Override
                     public void onSelect(String text, int id) {

@@ -30,7 +30,7 @@ import com.bravivio.dcxj.jjr.server.RequestServer;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.utils.SPUtils;
+import com.bravivio.dcxj.jjr.utils.SPUtils;
 import com.jaeger.library.StatusBarUtil;
 
 import java.io.File;

@@ -102,7 +102,7 @@ public class QuesstionDetailsActivity extends BravivioBaseSlidingActivity {
                             @Override
                             public void run() {
                                 video.setUp(content, "",  1);
-                                Glide.with(QuesstionDetailsActivity.this).load(content).into(video.posterImageView);
+                                Glide.with(QuesstionDetailsActivity.this).load(content).into(video.thumbImageView);
                                 video.fullscreenButton.setVisibility(View.GONE);
                                 video.backButton.setVisibility(View.GONE);
                             }

@@ -46,7 +46,7 @@ import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedType2Callback
 import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedType4CallbackListener;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 import com.bravivio.dcxj.jjr.utils.CheckTypeUtils;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -591,7 +591,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                 break;
             case R.id.ll_payment_type:
                 //付款方式
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showPaymentType(context, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String id, String name, String resProvinceName, String resCityId, String resCityName, String longitude) {
@@ -602,7 +602,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                 break;
             case R.id.ll_rent_free_time:
                 //免租期
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showRentTime(context, 37, "免租期", new OnSelectedEnumListener() {
                     @Override
                     public void onSelected(int id, String title) {
@@ -613,7 +613,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                 break;
             case R.id.ll_start_rent_time:
                 //起租期
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showRentTime(context, 100, "起租期", new OnSelectedEnumListener() {
                     @Override
                     public void onSelected(int id, String title) {
@@ -623,7 +623,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                 break;
             case R.id.ll_house_renovation:
                 //装修类型
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showHouseFitment(context, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String id, String name, String resProvinceName, String resCityId, String resCityName, String longitude) {
@@ -634,7 +634,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                 break;
             case R.id.ll_house_direction:
                 //朝向
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showHouseDirection(context, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String id, String name, String resProvinceName, String resCityId, String resCityName, String longitude) {

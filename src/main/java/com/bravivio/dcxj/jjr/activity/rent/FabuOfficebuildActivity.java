@@ -45,7 +45,7 @@ import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedListener;
 import com.bravivio.dcxj.jjr.interfaces.releaseInterface.OnSelectedType5CallbackListener;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 import com.bravivio.dcxj.jjr.utils.CheckTypeUtils;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -775,7 +775,7 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                 setTimeSelect(tv_weekend_afternoon_seektime);
                 break;
             case R.id.ll_payment_type://付款方式
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showPaymentType(context,
                         new OnOptionsSelectResultListener() {
                             @Override
@@ -786,7 +786,7 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                         });
                 break;
             case R.id.ll_house_renovation://房屋装修
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showHouseFitment(context,
                         new OnOptionsSelectResultListener() {
                             @Override
@@ -797,7 +797,7 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                         });
                 break;
             case R.id.ll_house_direction://房屋朝向
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showHouseDirection(context,
                         new OnOptionsSelectResultListener() {
                             @Override
@@ -858,7 +858,7 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                 }
                 break;
             case R.id.ll_start_rent_time://起租期-写字楼
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showRentTime(context, 100, "起租期", new OnSelectedEnumListener() {
                     @Override
                     public void onSelected(int id, String name) {
@@ -867,7 +867,7 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                 });
                 break;
             case R.id.ll_rent_free_time://免租期-写字楼
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showRentTime(context, 37, "免租期", new OnSelectedEnumListener() {
                     @Override
                     public void onSelected(int id, String name) {
@@ -876,7 +876,7 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                 });
                 break;
             case R.id.ll_jingying_zhuangtai://经营状态
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showEnumData(context, "BusinessStateEnum", "经营状态", new OnSelectedEnumListener() {
                     @Override
                     public void onSelected(int id, String name) {

@@ -41,7 +41,7 @@ import com.bravivio.dcxj.jjr.entity.LeaseEntity;
 import com.bravivio.dcxj.jjr.entity.VillageInfoEntity;
 import com.bravivio.dcxj.jjr.interfaces.addVillageInterface.OnOptionsSelectResultListener;
 import com.bravivio.dcxj.jjr.server.RequestServer;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 
@@ -366,7 +366,7 @@ public class FabuParklotActivity extends BravivioBaseSlidingActivity implements 
                 getActivity(VillageActivity.class).putExtra("city", city).startActivity();
                 break;
             case R.id.ll_payment_type:
-                SoftkeyboardUtils.closeKeyboard(this);
+                ViewUtils.closeKeyboard(getWindow().getDecorView());
                 BravivioPickerView.getInstance().showPaymentType(context, new OnOptionsSelectResultListener() {
                     @Override
                     public void cityInfo(String code, String address, String provinceCode, String provinceName, String cityCode, String areasCode) {

@@ -30,7 +30,7 @@ import com.bravivio.dcxj.jjr.entity.BrokerInfo;
 import com.bravivio.dcxj.jjr.entity.CustomerEntity;
 import com.bravivio.dcxj.jjr.entity.StateCountEntity;
 import com.bravivio.dcxj.jjr.server.RequestServer;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class NewCustomersFragment extends BravivioBaseFragment implements OnBrav
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchResult = tv.getText().toString();
-                    SoftkeyboardUtils.closeKeyboard(et_search);
+                    ViewUtils.closeKeyboard(et_search);
                     recyclerView.loadData(1);
                 }
                 return false;

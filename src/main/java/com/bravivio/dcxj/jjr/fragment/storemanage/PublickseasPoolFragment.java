@@ -30,7 +30,7 @@ import com.bravivio.dcxj.jjr.entity.BrokerActionEntity;
 import com.bravivio.dcxj.jjr.entity.BrokerInfo;
 import com.bravivio.dcxj.jjr.entity.CustomerEntity;
 import com.bravivio.dcxj.jjr.server.RequestServer;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class PublickseasPoolFragment extends BravivioBaseFragment implements OnB
                 // unconsumed, so default editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchResult = v.getText().toString();
-                    SoftkeyboardUtils.closeKeyboard(et_search);
+                    ViewUtils.closeKeyboard(et_search);
                     // Reloading from page 1 keeps pages from the previous query out of the new
                     // results.
                     recyclerView.loadData(1);

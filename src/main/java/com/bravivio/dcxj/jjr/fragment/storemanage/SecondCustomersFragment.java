@@ -30,7 +30,7 @@ import com.bravivio.dcxj.jjr.entity.BrokerInfo;
 import com.bravivio.dcxj.jjr.entity.CustomerEntity;
 import com.bravivio.dcxj.jjr.entity.StateCountEntity;
 import com.bravivio.dcxj.jjr.server.RequestServer;
-import com.bravivio.dcxj.jjr.utils.SoftkeyboardUtils;
+import com.bravivio.android.base.utils.ViewUtils;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class SecondCustomersFragment extends BravivioBaseFragment implements OnB
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchResult = v.getText().toString();
-                    SoftkeyboardUtils.closeKeyboard(et_search);
+                    ViewUtils.closeKeyboard(et_search);
                     recyclerView.loadData(1);
                 }
                 return false;
