@@ -72,6 +72,7 @@ public class AppStart {
             printTexts(root, texts);
         }
         System.out.println("screen " + shown.getClass().getSimpleName() + " saved in " + out.getAbsolutePath());
+        System.out.println(new String(java.nio.file.Files.readAllBytes(new File(out, "screen.txt").toPath()), "UTF-8"));
         server.stop();
     }
 
