@@ -305,7 +305,7 @@ final class CustomerApi implements StubServer.Endpoint {
         if (c.getBooleanValue("isPublic")) {
             throw new StubServer.Refusal("该客户已在公海池中");
         }
-        if (!me.getString("brokerId").equals(c.getString("brokerId"))) {
+        if (!me.getString("brokerId").equals(c.getString("brokerId")) && !DecorateApi.manages(store, me, c.get("brokerId"))) {
             throw new StubServer.Refusal("该客户不是您的客户");
         }
         mark(c, true, null);
@@ -330,9 +330,10 @@ final class CustomerApi implements StubServer.Endpoint {
      * Clients by kind (sType 2 新房: with reports, 11 二手房: with viewings, 10 普通: neither, else all), in the pool
      * (isPublic) or of a broker (brokerId > 0) or of a store (shopId), paged.
      */
-    private Object poolOrMine(StubServer.Request r) {
+    private Object poolOrMine(StubServer.Request r) throws StubServer.Refusal {
         int type = r.num("sType", -1), broker = r.num("brokerId", -1);
         boolean pool = "true".equals(r.str("isPublic"));
+        java.util.Set<String> team = pool ? null : DecorateApi.managed(store, r);
         String shop = r.str("shopId");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject c : store.table("clients")) {
@@ -340,6 +341,7 @@ final class CustomerApi implements StubServer.Endpoint {
             boolean looked = !store.where("lookHouse", "clientId", c.get("clientId")).isEmpty();
             int kind = !reports.isEmpty() ? 2 : looked ? 11 : 10;
             if (c.getBooleanValue("isPublic") == pool && (pool || broker <= 0 || broker == c.getIntValue("brokerId"))
+                    && (team == null || team.contains(c.getString("brokerId")))
                     && (shop.isEmpty() || shop.equals(shopOf(c))) && HomeApi.has(c.getString("userName") + c.getString("userPhone"), r.str("key"))
                     && (type == 2 ? !reports.isEmpty() : type == 11 ? looked : type != 10 || kind == 10)) {
                 JSONObject v = view(c);
@@ -366,14 +368,15 @@ final class CustomerApi implements StubServer.Endpoint {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject b : store.table("brokers")) {
             int s = b.containsKey("actionState") ? b.getIntValue("actionState") : b.getIntValue("bindState") == 1 ? 2 : 0;
-            if (shop.equals(b.getString("shopId")) && s == state && (wanted <= 0 || wanted == b.getIntValue("brokerId"))
+            if (shop.equals(DecorateApi.shopOf(store, b)) && s == state && (wanted <= 0 || wanted == b.getIntValue("brokerId"))
                     && HomeApi.has(b.getString("brokerName") + b.getString("brokerPhone"), r.str("key"))) {
                 JSONObject v = (JSONObject) b.clone(), action = new JSONObject();
-                JSONObject role = store.first("roles", "roleId", b.get("roleId")), s2 = store.first("shops", "shopId", b.get("shopId"));
+                JSONObject role = store.first("roles", "roleId", b.get("roleId")), s2 = store.first("shops", "shopId", DecorateApi.shopOf(store, b));
                 v.remove("brokerPassword");
                 v.put("shopName", s2 == null ? "" : s2.get("shopName"));
                 v.put("role", role);
                 action.put("brokerId", b.get("brokerId"));
+                action.put("actionId", b.get("brokerId"));
                 action.put("actionState", s);
                 action.put("role", role);
                 action.put("shop", s2);
@@ -470,14 +473,15 @@ final class CustomerApi implements StubServer.Endpoint {
      * Viewing records, newest first: of a store (shopId) or of the broker, by listing, client (ids above 0) and
      * state; key matches the client or the listing. Released clients' records are left out.
      */
-    private Object looks(StubServer.Request r) {
+    private Object looks(StubServer.Request r) throws StubServer.Refusal {
+        java.util.Set<String> team = DecorateApi.managed(store, r);
         String shop = r.str("shopId"), broker = r.str("brokerId");
         int target = r.num("targetId", 0), clientId = r.num("clientId", 0), state = r.num("lookHouseState", -1);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject l : store.table("lookHouse")) {
             JSONObject v = lookRow(l);
             if (!l.getBooleanValue("isPublic") && l.getIntValue("targetType") == r.num("targetType", 11)
-                    && (shop.isEmpty() ? broker.equals(l.getString("brokerId")) : shop.equals(shopOf(l)))
+                    && (team != null ? team.contains(l.getString("brokerId")) : shop.isEmpty() ? broker.equals(l.getString("brokerId")) : shop.equals(shopOf(l)))
                     && (target <= 0 || target == l.getIntValue("targetId")) && (clientId <= 0 || clientId == l.getIntValue("clientId"))
                     && (state < 0 || state == l.getIntValue("lookHouseState"))
                     && HomeApi.has(l.getString("clientName") + l.getString("clientPhone") + v.getString("title") + v.getString("villageName"), r.str("key"))) {

@@ -236,7 +236,8 @@ final class ReportApi implements StubServer.Endpoint {
 
     /** step -1: the clients not yet reported; else the reports at the step. memberReport=1: the whole store's. */
     private Object byState(StubServer.Request r) throws StubServer.Refusal {
-        Set<String> team = team(HomeApi.me(store, r), r.num("memberReport", 0) == 1);
+        Set<String> team = DecorateApi.managed(store, r);
+        team = team != null ? team : team(HomeApi.me(store, r), r.num("memberReport", 0) == 1);
         int step = r.num("step", 0), userType = r.num("clientUserType", -1);
         String key = r.str("key"), shopId = r.str("shopId");
         List<JSONObject> hits = new ArrayList<>();

@@ -31,7 +31,7 @@ final class SessionApi implements StubServer.Endpoint {
     private final Store store;
     private final Random random = new Random();
 
-    private SessionApi(Store store) {
+    SessionApi(Store store) {
         this.store = store;
     }
 
@@ -129,7 +129,7 @@ final class SessionApi implements StubServer.Endpoint {
     }
 
     /** The broker as BrokerInfo reads it: no password, with role, shop and brokerAction. */
-    private JSONObject info(JSONObject b) {
+    JSONObject info(JSONObject b) {
         JSONObject info = (JSONObject) b.clone();
         info.remove("brokerPassword");
         JSONObject role = store.first("roles", "roleId", b.get("roleId"));
@@ -149,6 +149,7 @@ final class SessionApi implements StubServer.Endpoint {
             action.put("branchId", shop.get("branchId"));
             action.put("premisesId", shop.get("shopId"));
             action.put("actionState", 1);
+            action.put("actionCode", "ACT" + b.get("brokerId"));
             action.put("role", role);
             action.put("roleCode", role == null ? null : role.get("roleCode"));
             action.put("shop", shop);
@@ -435,6 +436,8 @@ final class SessionApi implements StubServer.Endpoint {
                 brokers.add(m.getString("brokerId"));
             }
         }
+        Set<String> team = DecorateApi.managed(store, r);
+        brokers = team == null ? brokers : team;
         String shopId = r.str("shopId");
         List<JSONObject> clients = mine("clients", brokers, ""), reports = mine("reports", brokers, shopId);
         JSONObject c = new JSONObject();

@@ -31,18 +31,33 @@ public class RxPermissions {
         if (missing.isEmpty()) return Observable.just(true);
         FragmentManager fm = activity.getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) fm.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RequestFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNow();
-        }
         PublishSubject<Boolean> subject = PublishSubject.create();
-        fragment.subject = subject;
-        fragment.requestPermissions(missing.toArray(new String[0]), 42);
+        String[] asked = missing.toArray(new String[0]);
+        if (fragment == null) {
+            // Added without waiting (the caller may be inside a fragment transaction): it asks once created.
+            fragment = new RequestFragment();
+            fragment.subject = subject;
+            fragment.pending = asked;
+            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        } else {
+            fragment.subject = subject;
+            fragment.requestPermissions(asked, 42);
+        }
         return subject;
     }
 
     public static class RequestFragment extends Fragment {
         PublishSubject<Boolean> subject;
+        String[] pending;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (pending != null) {
+                requestPermissions(pending, 42);
+                pending = null;
+            }
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

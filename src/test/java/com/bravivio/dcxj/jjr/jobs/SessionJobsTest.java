@@ -49,4 +49,19 @@ public class SessionJobsTest extends JobTestBase {
         assertEquals("请填写手机号码", lastToast());
         assertNull(app().getUserInfo());
     }
+
+    /** S10: the main screen opens on the home tab and switches to the other three. */
+    @Test
+    public void mainScreenHasFourTabs() {
+        loginAs("13800000001", "123456");
+        MainActivity main = open(MainActivity.class);
+        com.bravivio.android.base.views.control.BravivioViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        click(main, R.id.ll_tab_03);
+        assertEquals(2, pager.getCurrentItem());
+        click(main, R.id.ll_tab_04);
+        assertEquals(3, pager.getCurrentItem());
+        click(main, R.id.ll_tab_02);
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
