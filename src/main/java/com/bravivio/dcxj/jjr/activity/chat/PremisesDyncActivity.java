@@ -69,7 +69,7 @@ public class PremisesDyncActivity extends BravivioBaseSlidingActivity implements
                     // Jump type 0 opens the premises detail for targetId, and 1 opens noticeUrl in
                     // the browser. Any other value ignores the tap.
                     if(notice.getNoticeJumpType()==0){
-                        getActivity(NewPremiseDetailActivity.class).putExtra("premisesId",notice.getTargetId()).startActivity();
+                        getActivity(NewPremiseDetailActivity.class).putExtra("premises_id",notice.getTargetId()).startActivity();
                     }else if(notice.getNoticeJumpType()==1){
                         AIntent.startBrowser(context,notice.getNoticeUrl());
                     }

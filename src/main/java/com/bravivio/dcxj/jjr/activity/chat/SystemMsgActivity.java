@@ -71,7 +71,7 @@ public class SystemMsgActivity extends BravivioBaseSlidingActivity implements On
                     // Jump type 0 opens the premises detail for targetId, and 1 opens the URL
                     // after a scheme check. Any other value ignores the tap.
                     if(notice.getNoticeJumpType()==0){
-                        getActivity(NewPremiseDetailActivity.class).putExtra("premisesId",notice.getTargetId()).startActivity();
+                        getActivity(NewPremiseDetailActivity.class).putExtra("premises_id",notice.getTargetId()).startActivity();
                     }else if(notice.getNoticeJumpType()==1){
                         String target=notice.getNoticeUrl();
 
