@@ -428,7 +428,8 @@ final class AccountApi implements StubServer.Endpoint {
         return answer;
     }
 
-    /** inviteType 8: the members, 4: the brokers registered with my phone as invitePhone; each with the points earned. */
+    /** inviteType 8: the members, 4: the brokers registered with my phone as invitePhone; each with the points earned,
+     * and the total earned by inviting (the header above both tabs shows it). */
     private Object invitees(StubServer.Request r) throws StubServer.Refusal {
         JSONObject b = me(r);
         int type = r.num("inviteType", 0);
@@ -437,7 +438,6 @@ final class AccountApi implements StubServer.Endpoint {
         }
         String p = type == 8 ? "member" : "broker";
         List<JSONObject> people = new ArrayList<>();
-        int all = 0;
         for (JSONObject m : store.where(type == 8 ? "members" : "brokers", "invitePhone", b.get("brokerPhone"))) {
             JSONObject o = new JSONObject();
             o.put("memberId", m.get(p + "Id"));
@@ -450,7 +450,6 @@ final class AccountApi implements StubServer.Endpoint {
                 score += s.getIntValue("toTargetType") == type && s.getString("toTargetId").equals(o.getString("memberId")) ? s.getIntValue("score") : 0;
             }
             o.put("score", score);
-            all += score;
             people.add(o);
         }
         Collections.sort(people, new Comparator<JSONObject>() {
@@ -460,7 +459,7 @@ final class AccountApi implements StubServer.Endpoint {
             }
         });
         JSONObject answer = new JSONObject();
-        answer.put("allScore", String.valueOf(all));
+        answer.put("allScore", String.valueOf(total(records(b, 3))));
         answer.put("list", Collections.singletonMap("list", Store.page(people, r.num("page", 1))));
         return answer;
     }

@@ -3,8 +3,8 @@
  * Tables: decorationCustomers (brokerId, customerCode, customerState 0 新客户 1 已发送 2 已审核 3 已申请 4 已返佣
  * 5 无效, isSend, isConfirm) with one row each in decorationHouses and decorationFamilies, decorationFollowUps,
  * decorationComments, carryRecords, bankCards (userId: the broker). Read only: decorationStyles (screenType 1 style,
- * 2 house type), carryWays, decorateEnums (added to HomeApi's enums). Seeded: clients of broker 1 in states 2, 4
- * and 5, and a broker asking to join HZ001. Staff states, as CustomerApi's showShopAllBroker reads them: 2 在职,
+ * 2 house type), carryWays, decorateEnums (added to HomeApi's enums). Seeded: clients of broker 1 in states 2, 4,
+ * 5 and 0, and a broker asking to join HZ001. Staff states, as CustomerApi's showShopAllBroker reads them: 2 在职,
  * 0 待审核 (a joinRequests row in state 0), 3 离职. A request with an actionCode (the store-management screens)
  * covers the brokers of the manager's stores (managed).
  */
@@ -43,7 +43,8 @@ final class DecorateApi implements StubServer.Endpoint {
     private static final String[] SEEDS = {"{'customerName':'孙女士','customerPhone':'13600000001','customerSex':1,'customerLevel':1,"
             + "'demandType':1,'villageName':'西溪花园','customerState':2}", "{'customerName':'钱先生','customerPhone':'13600000002',"
             + "'demandType':2,'villageName':'翠苑一区','customerState':4,'credentials':'voucher/zx2.png'}", "{'customerName':'郑先生',"
-            + "'customerPhone':'13600000003','demandType':3,'villageName':'文鼎苑','customerState':5,'invalidWhy':'客户已与其他装修公司签约'}"};
+            + "'customerPhone':'13600000003','demandType':3,'villageName':'文鼎苑','customerState':5,'invalidWhy':'客户已与其他装修公司签约'}",
+            "{'customerName':'吴女士','customerPhone':'13600000004','customerSex':1,'demandType':1,'villageName':'钱塘小区','customerState':0}"};
     private static final String SEED_HOUSE = "{'brokerId':1,'customerLevel':2,'predictDecorationTime':'2026-10-01','isMarried':2,'houseType':1,"
             + "'province':'浙江省','city':'杭州市','area':'西湖区','room':'3','hall':'2','kitchen':'1','toilet':'1','houseArea':100,'decorationStyle':1,"
             + "'budgetFee':15,'isNewHouse':1}";
@@ -83,7 +84,7 @@ final class DecorateApi implements StubServer.Endpoint {
             for (String k : new String[]{"customerState", "credentials", "invalidWhy"}) {
                 c.put(k, row.get(k));
             }
-            c.put("isSend", 1);
+            c.put("isSend", c.getIntValue("customerState") > 0 ? 1 : 0);
             if (c.getIntValue("customerState") == 4) {
                 carry(c, store.table("carryWays").get(0)).put("issueTime", HomeApi.now());
             }
@@ -192,7 +193,9 @@ final class DecorateApi implements StubServer.Endpoint {
     private static JSONArray files(Request r, String key) {
         JSONArray list = new JSONArray();
         for (File f : r.files.containsKey(key) ? r.files.get(key) : new ArrayList<File>()) {
-            list.add(Collections.singletonMap("filePath", "uploads/" + f.getName()));
+            JSONObject o = new JSONObject();
+            o.put("filePath", "uploads/" + f.getName());
+            list.add(o);
         }
         return list;
     }
@@ -327,10 +330,13 @@ final class DecorateApi implements StubServer.Endpoint {
         return row;
     }
 
-    /** The house by houseId; filesJson, when sent, lists the old pictures kept; new ones come as houseImgs. */
+    /** The house by houseId (its type as HouseType); filesJson, when sent, lists the old pictures kept; new ones come as houseImgs. */
     private Object updateHouse(Request r) throws Refusal {
         JSONObject h = ownedPart(r, "decorationHouses", "houseId"), copy = (JSONObject) h.clone();
         put(copy, r, HOUSE, false);
+        if (r.form.containsKey("HouseType")) {
+            copy.put("houseType", r.num("HouseType", 0));
+        }
         checkHouse(copy);
         JSONArray imgs = new JSONArray();
         if (r.form.containsKey("filesJson")) {

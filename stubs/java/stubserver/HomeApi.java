@@ -526,9 +526,13 @@ final class HomeApi implements StubServer.Endpoint {
         return null;
     }
 
+    /** premisesNoticeType: 1 premises news, 2 price drop, 3 opening. */
     private Object notice(StubServer.Request r) throws StubServer.Refusal {
         JSONObject p = premises(r);
         int type = r.num("premisesNoticeType", 0);
+        if (type < 1 || type > 3) {
+            throw new StubServer.Refusal("通知类型不正确");
+        }
         String phone = r.str("targetPhone");
         if (sameOf("premisesNotices", p, phone, "premisesNoticeType", type) != null) {
             throw new StubServer.Refusal("该手机号已订阅过此通知");

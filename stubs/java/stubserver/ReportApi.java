@@ -272,7 +272,9 @@ final class ReportApi implements StubServer.Endpoint {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject rep : store.where("reports", "premisesId", r.num("premisesId", 0))) {
             if (b.getString("brokerId").equals(rep.getString("brokerId")) && !rep.getBooleanValue("isPublic") && (step == -2 || atStep(rep, step)) && matches(rep, r.str("key"))) {
-                hits.add(customer(store, rep));
+                JSONObject o = customer(store, rep);
+                o.put("client", store.first("clients", "clientId", rep.get("clientId")));
+                hits.add(o);
             }
         }
         return Store.page(newestFirst(hits, "reportPreId"), r.num("page", 1));

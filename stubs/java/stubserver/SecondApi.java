@@ -27,13 +27,13 @@ final class SecondApi implements StubServer.Endpoint {
             + "'cityId':'3301','provinces':'浙江省','premisesImage':'second/1.jpg','premisesImages':[{'filePath':'second/1.jpg'},"
             + "{'filePath':'second/1b.jpg'}],'houseImages':[{'filePath':'second/1h.jpg'}],'outdoorImages':[],'videoFile':'second/1.mp4',"
             + "'vi':'https://vr.example/second/1','vrCover':'second/1vr.jpg','price':32000,'totalPrice':320,'houseArea':100,'room':3,"
-            + "'hall':2,'toilet':1,'premisesBuildType':1,'premisesBuildTypeStr':'住宅','finishType':3,'finishTypeStr':'精装',"
+            + "'hall':2,'toilet':1,'premisesBuildType':0,'premisesBuildTypeStr':'住宅','finishType':3,'finishTypeStr':'精装',"
             + "'directionStr':'南北','layerNumber':8,'sumLayerNumber':18,'floorNumber':'3','unitNumber':'1','roomNumber':'802',"
             + "'ladderDoor':'两梯四户','year':'满五年','houseDateTime':'2024-05-01','villageEndTime':'2012','certificateTypeStr':'不动产权证',"
             + "'usufructYearStr':'70年','housePropertyTypeStr':'商品房','housePropertyStr':'个人产权','identityTypeStr':'业主',"
             + "'secHouCodeName':'ESF0001','secondHandSaleState':0,'secondHandSaleStateStr':'在售','secondhandPublishType':1,"
             + "'applyMemberId':3,'brokerId':3,'ownerName':'赵女士','ownerSex':'女','ownerPhone':'13900000011','describle':'满五唯一，采光好',"
-            + "'jobLookTime':'18:00以后','weekendLookTime':'全天','label':[{'name':'满五唯一','type':'#ff6600'},{'name':'近地铁','type':'#3399ff'}],"
+            + "'jobLookTime':'18:00-21:00','weekendLookTime':'09:00-18:00','label':[{'name':'满五唯一','type':'#ff6600'},{'name':'近地铁','type':'#3399ff'}],"
             + "'villageInfo':{'villageId':1,'villageName':'西溪花园','villageAddress':'杭州市西湖区文一西路500号','villageLat':30.2800,"
             + "'villageLng':120.0800,'villageManagePriceStr':'2.5元/㎡·月','villageGreeStr':'35%','villageEndTime':'2012',"
             + "'villageCapacityRatioStr':'2.2','villageAreasStr':'12万㎡','villageManageCompany':'西溪物业服务','villagesDevelopers':'西溪置业'}}";
@@ -77,7 +77,7 @@ final class SecondApi implements StubServer.Endpoint {
     public Object handle(StubServer.Request r) throws StubServer.Refusal {
         switch (r.path) {
             case "mobile/second/showSecondHouseIndex":
-                return index(r);
+                return ListingApi.owns(r) ? ListingApi.index(store, r) : index(r);
             case "mobile/common/premises/showSecondhandOwner":
                 return owner(r);
             case "mobile/common/premises/showSecondhandFieldScore":
@@ -89,11 +89,15 @@ final class SecondApi implements StubServer.Endpoint {
             default:
                 JSONObject h = house(store, r.num("secondhandPremisesId", 0));
                 h.put("viewNumber", h.getIntValue("viewNumber") + 1);
-                return hidden(detail(store, h, HomeApi.me(store, r)));
+                JSONObject d = hidden(detail(store, h, HomeApi.me(store, r))), b = store.first("brokers", "brokerId", h.get("applyMemberId"));
+                if (r.path.endsWith("secondhandInfo") && d.getJSONArray("fieldBrokerZygw").isEmpty() && b != null) {
+                    d.put("fieldBrokerZygw", Collections.singletonList(broker(store, b)));
+                }
+                return d;
         }
     }
 
-    /** searchType 1: on-sale listings of the city, filtered by the search panel's keys, sorted by houseSortId (0 newest). */
+    /** searchType 1: on-sale listings of the city, filtered by the search panels' keys (a station: within 2 km), sorted by houseSortId (0 newest). */
     private Object index(StubServer.Request r) {
         if (r.num("searchType", 1) == 0) {
             return HomeApi.local(store, r);
@@ -103,18 +107,22 @@ final class SecondApi implements StubServer.Endpoint {
         double km = r.str("distance").matches("\\d+.*") ? Double.parseDouble(r.str("distance").replaceAll("\\D.*", "")) : -1;
         double lat = r.dbl("latitude", Double.NaN), lng = r.dbl("longitude", Double.NaN);
         int type = r.num("premisesBuildType", -1), finish = r.num("finishType", -1), room = r.num("room", -1);
+        JSONObject way = store.first("subways", "wayId", r.num("subWay", -1)), school = store.first("schools", "schoolId", r.num("schoolIds", -1));
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject h : store.table("secondHouses")) {
             String text = h.getString("title") + "|" + h.getString("villageName") + "|" + h.getString("area") + "|" + h.getString("villageAddress");
             JSONObject v = h.getJSONObject("villageInfo");
             int rooms = h.getIntValue("room");
-            if (h.getIntValue("secondHandSaleState") == 0 && HomeApi.has(text, key) && (city.isEmpty() || HomeApi.sameCity(city, h.getString("city")))
+            if (ListingApi.onSale(h) && HomeApi.has(text, key) && (city.isEmpty() || HomeApi.sameCity(city, h.getString("city")))
                     && (area.isEmpty() || area.equals(h.getString("area"))) && (owner.isEmpty() || owner.equals(h.getString("applyMemberId")))
                     && (ex.isEmpty() || !ex.equals(h.getString("applyMemberId"))) && (publish.isEmpty() || publish.equals(h.getString("secondhandPublishType")))
                     && in(r.str("price"), h.getDoubleValue("price")) && in(r.str("totalPrice"), h.getDoubleValue("totalPrice"))
                     && in(r.str("houseArea"), h.getDoubleValue("houseArea"))
                     && (type < 0 || type == h.getIntValue("premisesBuildType")) && (finish < 0 || finish == h.getIntValue("finishType"))
                     && (room < 0 || (room >= 5 ? rooms >= 5 : rooms == room))
+                    && (school == null || school.getString("schoolAreaId").equals(h.getString("areaId")))
+                    && (way == null || v != null && km(way.getDoubleValue("wayLatitude"), way.getDoubleValue("wayLongitude"),
+                    v.getDoubleValue("villageLat"), v.getDoubleValue("villageLng")) <= 2)
                     && (km < 0 || Double.isNaN(lat) || v == null || km(lat, lng, v.getDoubleValue("villageLat"), v.getDoubleValue("villageLng")) <= km)) {
                 hits.add(h);
             }
@@ -194,11 +202,7 @@ final class SecondApi implements StubServer.Endpoint {
 
     /** Settles the broker in a listing for 30 days, as HomeApi's rows (DynatownEntity, EnterEntity) read it. */
     private static void field(Store store, JSONObject b, int id, int type, int score) {
-        JSONObject shop = store.first("shops", "shopId", b.get("shopId")), f = new JSONObject();
-        for (String k : new String[]{"brokerId", "brokerName", "brokerPhone", "brokerImage", "easemobUserId"}) {
-            f.put(k, b.get(k));
-        }
-        f.put("branchName", shop == null ? "自由经纪人" : shop.getString("shopName"));
+        JSONObject f = broker(store, b);
         f.put("targetId", id);
         f.put("targetType", 24);
         f.put("fieldType", type);
@@ -206,6 +210,16 @@ final class SecondApi implements StubServer.Endpoint {
         f.put("fieldDate", HomeApi.now());
         f.put("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30L * 86400000)));
         store.insert("fieldBrokers", "fieldBrokerId", f);
+    }
+
+    /** The broker as the rows of settled brokers read it; the recommendation detail's contact when nobody is settled. */
+    private static JSONObject broker(Store store, JSONObject b) {
+        JSONObject shop = store.first("shops", "shopId", b.get("shopId")), f = new JSONObject();
+        for (String k : new String[]{"brokerId", "brokerName", "brokerPhone", "brokerImage", "easemobUserId"}) {
+            f.put(k, b.get(k));
+        }
+        f.put("branchName", shop == null ? "自由经纪人" : shop.getString("shopName"));
+        return f;
     }
 
     /** Follows the listing, or unfollows it when followed. */

@@ -273,7 +273,7 @@ final class SessionApi implements StubServer.Endpoint {
     /** searchType 2: the stores of a city whose name, branch, address or code holds the key (or whose name the key holds). */
     private Object showVillage(StubServer.Request r) throws StubServer.Refusal {
         if (r.num("searchType", -1) != 2) {
-            throw new StubServer.Refusal("不支持的查询类型");
+            return ListingApi.showVillage(store, r);
         }
         String city = r.str("city");
         String key = r.str("key");

@@ -146,13 +146,13 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
         });
 
         // This follows the row's own getClientStep(), not the fragment's step. -1 opens the report
-        // form with state 1, and 0 or 1 fetches a look-around code. Any other value does nothing.
+        // form with the client, and 0 or 1 fetches a look-around code. Any other value does nothing.
         holder.onClick(R.id.text_client_state, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //如果是-1 派遣客户就跳转报备客户
                 if (obj.getClientStep() == -1) {
-                    startActivity(new Intent(getActivity(), ReportClientActivity.class).putExtra("client", obj).putExtra("state", 1));
+                    startActivity(new Intent(getActivity(), ReportClientActivity.class).putExtra(ReportClientActivity.EXTRA_CLIENT_INFO, obj.getClient()));
                 } else if (obj.getClientStep() == 0 || obj.getClientStep() == 1) {
                     RequestServer.lookedClient(obj.getReportPreId(), obj.getClientId(), obj.getUserName(), new SimpleHttpCallBack<LookedClientEntity>() {
                         @Override

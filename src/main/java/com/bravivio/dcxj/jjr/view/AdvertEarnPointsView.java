@@ -14,8 +14,6 @@ import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 import com.bravivio.dcxj.jjr.utils.ToastUtils;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * 广告获得积分页面
  */
@@ -89,7 +87,7 @@ public class AdvertEarnPointsView extends FrameLayout implements View.OnClickLis
      * 赚积分
      */
     private void makeMoney() {
-        if (StringUtils.isEmpty(etInput.getText().toString())) {
+        if (!etInput.getText().toString().trim().equals(premisesAdvert)) {
             ToastUtils.showToastLong(context, context.getResources().getString(R.string.pleaseInputAdvertName));
             return;
         }

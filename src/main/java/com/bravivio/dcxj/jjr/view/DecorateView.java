@@ -42,7 +42,7 @@ public class DecorateView extends FrameLayout implements OnBravivioRecyclerDataL
         recyclerView.setOnBravivioRecyclerDataListener(this);
         // type picks the heading; any other value keeps the layout's own title. type is also sent
         // back with the selection, so the receiver can tell which picker answered.
-        if (type == 0) {
+        if (type == 0 || type == 4) {
             tv_title.setText("选择性别");
         } else if (type == 1) {
             tv_title.setText("选择婚姻状况");

@@ -129,8 +129,8 @@ public class NoticeView extends FrameLayout implements View.OnClickListener {
             ToastUtils.showToastLong(context,context.getResources().getString(R.string.registerVerificationCodeHint));
             return;
         }
-        // The notice request carries the original type (0 or 1), not veriType.
-        RequestServer.addPremieseNotice(veriCode, premisesId, premisesCode, phone, type, new SimpleHttpCallBack() {
+        // The server numbers notices 2 price drop, 3 opening.
+        RequestServer.addPremieseNotice(veriCode, premisesId, premisesCode, phone, type == 0 ? 2 : 3, new SimpleHttpCallBack() {
             @Override
             public void onCallBack(boolean isSuccess, String msg, Object data) {
                 super.onCallBack(isSuccess, msg, data);

@@ -213,11 +213,11 @@ public class TypeFilterPanel extends FrameLayout implements OnBravivioTypeListen
             //地铁，学区
             if (object instanceof SubwayStationEntity) {
                 //是地铁站
-                intent.putExtra("subWay", ((SubwayStationEntity) object).getName());
+                intent.putExtra("subWayId", ((SubwayStationEntity) object).getWayId());
                 EventBus.getDefault().post(intent);
             } else if (object instanceof SchoolEntity) {
                 //是学校
-                intent.putExtra("schoolIds ", ((SchoolEntity) object).getSchoolName());
+                intent.putExtra("schoolIds", ((SchoolEntity) object).getSchoolId());
                 EventBus.getDefault().post(intent);
             }
             // Column 3 closes the popup on any pick, even when the object matched neither type and

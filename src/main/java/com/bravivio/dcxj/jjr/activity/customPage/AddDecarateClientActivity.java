@@ -331,7 +331,9 @@ public class AddDecarateClientActivity extends BravivioBaseSlidingActivity {
 
             if (houseInfoEntity != null) {
                 params.put("houseType", houseInfoEntity.getHouseType());
+                params.put("province", houseInfoEntity.getProvince());
                 params.put("city", houseInfoEntity.getCity());
+                params.put("area", houseInfoEntity.getArea());
                 params.put("villageName", houseInfoEntity.getVillageName());
                 params.put("address", houseInfoEntity.getAddress());
                 params.put("building", houseInfoEntity.getBuilding());

@@ -42,6 +42,7 @@ public class FollowRecordActivity extends BravivioBaseSlidingActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow_record);
         customerCode = getIntent().getStringExtra(EXTRA_CUSTOMER_CODE);
+        isEvent = true;
         initView();
         initData();
         initListener();

@@ -192,7 +192,7 @@ public class HouseInliveInfoActivity extends BravivioBaseSlidingActivity {
                 // This only opens the picker. The chosen value arrives later through
                 // onDefaultEvent as a selectTypeAction, which sets sex and tv_sex.
                 BravivioPopupMenu popupMenu = BravivioPopupMenu.newInstance(context);
-                popupMenu.addItem(new DecorateView(context, popupMenu, 0, "CustomerSexEnum"))
+                popupMenu.addItem(new DecorateView(context, popupMenu, 4, "CustomerSexEnum"))
                         .showFromBottomMask();
                 break;
             case R.id.ll_info:

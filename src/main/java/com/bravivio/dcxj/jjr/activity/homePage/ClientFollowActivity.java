@@ -63,8 +63,7 @@ public class ClientFollowActivity extends BravivioBaseSlidingActivity implements
             holder.onClick(R.id.ll_note_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The detail screen receives the id under the key "noteId".
-                    getActivity(NoteDetailActivity.class).putExtra("noteId", obj.getNoteId()).startActivity();
+                    getActivity(NoteDetailActivity.class).putExtra(NoteDetailActivity.EXTRA_NOTE_ID, obj.getNoteId()).startActivity();
                 }
             });
         }

@@ -221,14 +221,14 @@ public class MainSearchActivity extends BravivioBaseSlidingActivity implements O
         super.onDefaultEvent(flag, data);
         if (CommEnums.ScreenEnum.位置.name().equals(flag)) {
             String distance = data.getStringExtra("distance");
-            String areaId = data.getStringExtra("areaId");
+            String area = data.getStringExtra("area");
             // -1 is stored when the id is absent. The school id is read from the "schoolIds" extra
             // and sent under the same key.
             int subWayId = data.getIntExtra("subWayId", -1);
             int schoolId = data.getIntExtra("schoolIds", -1);
             params.put("distance", distance);
             // An empty string is sent instead of null when no area was chosen.
-            params.put("area", !StringUtils.isEmpty(areaId) ? areaId : "");
+            params.put("area", !StringUtils.isEmpty(area) ? area : "");
             params.put("subWay", subWayId);
             params.put("schoolIds", schoolId);
         } else if (CommEnums.ScreenEnum.总价.name().equals(flag)) { // 单价

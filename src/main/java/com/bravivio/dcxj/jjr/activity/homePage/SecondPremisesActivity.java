@@ -225,11 +225,11 @@ public class SecondPremisesActivity extends BravivioBaseSlidingActivity implemen
         // (for the request). Empty area or houseArea is sent as "" rather than null.
         if (CommEnums.ScreenEnum.位置.name().equals(event)) {
             String distance = data.getStringExtra("distance");
-            String areaId = data.getStringExtra("areaId");
+            String area = data.getStringExtra("area");
             int subWayId = data.getIntExtra("subWayId", -1);
             int schoolIds = data.getIntExtra("schoolIds", -1);
             params.put("distance", distance);
-            params.put("area", StringUtils.isEmpty(areaId) ? "" : areaId);
+            params.put("area", StringUtils.isEmpty(area) ? "" : area);
             params.put("subWay", subWayId);
             params.put("schoolIds", schoolIds);
         } else if (CommEnums.ScreenEnum.总价.name().equals(event)) {

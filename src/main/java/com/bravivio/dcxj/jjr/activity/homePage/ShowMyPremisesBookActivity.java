@@ -65,7 +65,7 @@ public class ShowMyPremisesBookActivity extends BravivioBaseSlidingActivity {
         switch (view.getId()) {
             case R.id.tv_share:
                 BravivioPopupMenu menu = BravivioPopupMenu.newInstance(context);
-                ShareView view2 = new ShareView(context, menu, 5, "楼书_经纪人楼书分享", url, 1);
+                ShareView view2 = new ShareView(context, menu, 5, "楼书_经纪人楼书分享", url, pictorialId);
                 menu.addItem(view2).showFromBottomMask();
                 break;
             case R.id.tv_modity:

@@ -29,7 +29,7 @@ public class LaunchActivity extends BravivioBaseActivity{
 			
 			@Override
 			public void run() {
-				if (JJRApplication.getInstance().getUserInfo().getBrokerAction()!=null){
+				if (JJRApplication.getInstance().getUserInfo() != null && JJRApplication.getInstance().getUserInfo().getBrokerAction()!=null){
 					boolean xieyi = SPUtils.getBoolPreferences(context, "xieyi", false);
 					if(xieyi){
 						JJRApplication.getInstance().init();

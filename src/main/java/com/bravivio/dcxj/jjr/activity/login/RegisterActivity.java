@@ -107,7 +107,7 @@ public class RegisterActivity extends BravivioBaseSlidingActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isSelect = isChecked;
                 if (isChecked) {
-                    SPUtils.getBoolPreferences(context, "xieyi", false);
+                    SPUtils.saveBoolPreferences(context, "xieyi", true);
                 }
             }
         });

@@ -69,11 +69,12 @@ public class SelectStoreActivity extends BravivioBaseSlidingActivity implements 
             BravivioMapUtils.getInstance(context).startLocation(new OnBravivioLocationListener() {
                 @Override
                 public void onLocation(AMapLocation aMapLocation) {
-                    // An error code of 0 means the location fix succeeded. The city is stored and
-                    // shown here, but the list is not reloaded; the next load uses it.
+                    // An error code of 0 means the location fix succeeded. The city is stored,
+                    // shown and the list reloaded for it.
                     if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                         city = aMapLocation.getCity();
                         tv_city.setText(aMapLocation.getProvince() + " " + city);
+                        recyclerView.loadData(1);
                     }
                 }
             });

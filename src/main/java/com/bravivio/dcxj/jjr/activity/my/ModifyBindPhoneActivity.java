@@ -1,5 +1,6 @@
 package com.bravivio.dcxj.jjr.activity.my;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -139,7 +140,7 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
                     finish();
                     // Posted after a successful change so that subscribers can refresh the shown
                     // phone number.
-                    EventBus.getDefault().post("modify_phone");
+                    EventBus.getDefault().post(new Intent().putExtra("EXTRA_DO_ACTION", PersonalMsgActivity.ACTION_MODIFY_PHONE));
                 }
             }
         });
