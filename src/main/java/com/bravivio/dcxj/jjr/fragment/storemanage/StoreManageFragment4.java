@@ -149,8 +149,8 @@ public class StoreManageFragment4 extends BravivioBaseFragment implements OnBrav
     @Override
     public void onRenderView(final CustomerEntity obj, int position, int viewType, BravivioViewHolder holder) {
         holder.setTextView(R.id.tv_name, obj.getUserName());
-        // For example, level string "A" is shown as "A级".
-        holder.setTextView(R.id.tv_level, obj.getClientLevelStr() + "级");
+        // The entity adds the suffix: level string "A" is shown as "A级".
+        holder.setTextView(R.id.tv_level, obj.getClientLevelStr());
         holder.setTextView(R.id.tv_phone, "电话号码：" + obj.getUserPhone());
         holder.setTextView(R.id.tv_remarks, "备注：" + obj.getClientRemark());
         holder.setVisibility(R.id.tv_seapool,View.GONE);
