@@ -237,6 +237,7 @@ public class RentDetailsActivity extends BravivioBaseSlidingActivity {
     }
 
     private void initClick() {
+        findViewById(R.id.ll_share).setOnClickListener(this);
         findViewById(R.id.img_chat).setOnClickListener(this);
         findViewById(R.id.img_phone).setOnClickListener(this);
         findViewById(R.id.llEducation).setOnClickListener(this);

@@ -100,7 +100,7 @@ public class RentTypeActivity extends BravivioBaseSlidingActivity implements OnB
                     for (int i = 0; i < obj.size(); i++) {
                         // For joint rent only the entries at indexes 0 to 2 are added.
                         if (type == 1 && i > 2) {
-                            return;
+                            break;
                         }
                         EnumEntity object = obj.get(i);
                         TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.view_item_tag, null);
