@@ -134,10 +134,22 @@ final class ListingApi implements StubServer.Endpoint {
             }
         }
         store.table("enums").addAll(store.table("listingEnums"));
+        for (JSONObject b : store.table("brokers")) {
+            // the rental forms read a broker's sex as a code (0 男, 1 女), as the profile saves it
+            b.put("userSex", "女".equals(b.getString("userSex")) ? "1" : "男".equals(b.getString("userSex")) ? "0" : b.get("userSex"));
+        }
         if (!store.table("villages").isEmpty()) {
             return;
         }
         for (JSONObject h : store.table("secondHouses")) {
+            for (int i = 0; i < ENUMS.length; i += 2) {
+                // the edit forms read the ids of the seeded texts (e.g. direction of directionStr)
+                for (JSONObject e : store.where("enums", "enumName", ENUMS[i + 1])) {
+                    if (!h.containsKey(ENUMS[i]) && e.getString("text").equals(h.getString(ENUMS[i] + "Str"))) {
+                        h.put(ENUMS[i], e.get("id"));
+                    }
+                }
+            }
             JSONObject vi = h.getJSONObject("villageInfo"), c = city(h.getString("city"));
             if (vi != null && store.first("villages", "villageId", vi.get("villageId")) == null) {
                 JSONObject v = (JSONObject) vi.clone();
@@ -854,6 +866,11 @@ final class ListingApi implements StubServer.Endpoint {
     }
 
     private void deriveLease(JSONObject l) {
+        for (String k : new String[]{"bedroom", "leaseSex"}) {
+            if (l.get(k) == null) {
+                l.put(k, -1);
+            }
+        }
         strs(l);
         l.put("leaseTypeStr", l.getIntValue("leaseType") == 0 ? "整租" : "合租");
         l.put("leaseStateStr", l.getIntValue("leaseState") == 0 ? "显示中" : "已下架");

@@ -361,10 +361,11 @@ public class CheckTypeUtils {
                                     createView(entityList.get(i).getFacilityName(), entityList.get(i).getFacilityId(), flexbox_layout);
                                 }
                             } else {
+                                Integer id = getFaids()[0];
                                 indexs = new Integer[1];
                                 int k = 0;
                                 for (int i = 0; i < entityList.size(); i++) {
-                                    if (entityList.get(i).getFacilityId() == getFaids()[0]) {
+                                    if (entityList.get(i).getFacilityId() == id) {
                                         indexs[k] = i;
                                     }
                                     createView(entityList.get(i).getFacilityName(), entityList.get(i).getFacilityId(), flexbox_layout);
@@ -373,10 +374,11 @@ public class CheckTypeUtils {
                             }
 
                         } else {
-                            indexs = new Integer[getFaids().length];
+                            Integer[] ids = getFaids();
+                            indexs = new Integer[ids.length];
                             int k = 0;
                             for (int i = 0; i < entityList.size(); i++) {
-                                for (int j : getFaids()) {
+                                for (int j : ids) {
                                     if (entityList.get(i).getFacilityId() == j) {
                                         indexs[k] = i;
                                         k++;

@@ -991,7 +991,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
         params.put("title", title);
         params.put("contactPerson", fabu_name);
         params.put("userSex", sex);
-        params.put("contactPhone", brokerPhone);
+        params.put("contactPhone", fabu_phone);
         params.put("floorNumber", floorTung);
         params.put("roomNumber", floorRoom);
         params.put("houseArea", houseArea);

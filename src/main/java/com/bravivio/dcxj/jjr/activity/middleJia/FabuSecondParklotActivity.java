@@ -539,7 +539,7 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
         params.put("title", title);
         params.put("contactPerson", userName);
         params.put("userSex", sex);
-        params.put("contactPhone", brokerPhone);
+        params.put("contactPhone", phone);
         params.put("floorNumber", parkLot);
         params.put("unitNumber", parkCode);
         params.put("layerNumber", layer);

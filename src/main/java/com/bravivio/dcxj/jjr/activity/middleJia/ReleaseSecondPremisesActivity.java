@@ -91,6 +91,7 @@ public class ReleaseSecondPremisesActivity extends BravivioBaseSlidingActivity i
         setContentView(R.layout.activity_release_second_premises);
         // Reads the literal key "type", which is the same string as EXTRA_TYPE.
         type = getIntent().getIntExtra("type", -1);
+        isEvent = true;
         // Order matters here: views are looked up before initData fills them, and initData sets
         // the city text that showScore then reads.
         initView();
