@@ -30,9 +30,9 @@ final class CustomerApi implements StubServer.Endpoint {
     private static final String[] SERVICE_TYPES = {"佣金", "定金", "代收房款"};
     private static final String[] INTENTION = {"clientRemark", "thinkArea", "thinkAreaStr", "houseType", "houseTypeStr", "buildType", "buildTypeStr",
             "thinkPriceMin", "thinkPriceMax", "thinkSizeMin", "thinkSizeMax"};
-    private static final String[] CLIENTS = {"{'brokerId':3,'userName':'周女士','userPhone':'13700000002','userSex':1,'userSexStr':'女士',"
+    private static final String[] CLIENTS = {"{'brokerId':3,'userName':'周女士','userPhone':'13700000002','userSex':1,'userSexStr':'女',"
             + "'clientLevel':2,'clientLevelStr':'C','clientRemark':'预算有限','isPublic':true}", "{'brokerId':1,'userName':'吴先生',"
-            + "'userPhone':'13700000001','userSex':0,'userSexStr':'先生','clientLevel':1,'clientLevelStr':'B','clientRemark':'想买学区房',"
+            + "'userPhone':'13700000001','userSex':0,'userSexStr':'男','clientLevel':1,'clientLevelStr':'B','clientRemark':'想买学区房',"
             + "'thinkArea':'330106','thinkAreaStr':'西湖区','houseType':'3','houseTypeStr':'三室','buildType':'0','buildTypeStr':'住宅',"
             + "'thinkPriceMin':'200','thinkPriceMax':'350','thinkSizeMin':'80','thinkSizeMax':'120','isPublic':false}"};
     private final Store store;
@@ -165,7 +165,7 @@ final class CustomerApi implements StubServer.Endpoint {
         c.put("userName", name);
         c.put("userPhone", phone);
         c.put("userSex", r.num("userSex", 0));
-        c.put("userSexStr", r.num("userSex", 0) == 1 ? "女士" : "先生");
+        c.put("userSexStr", r.num("userSex", 0) == 1 ? "女" : "男");
         c.put("clientLevel", level);
         c.put("clientLevelStr", String.valueOf(LEVELS.charAt(level)));
         for (String k : INTENTION) {

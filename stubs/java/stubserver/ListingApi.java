@@ -134,10 +134,6 @@ final class ListingApi implements StubServer.Endpoint {
             }
         }
         store.table("enums").addAll(store.table("listingEnums"));
-        for (JSONObject b : store.table("brokers")) {
-            // the rental forms read a broker's sex as a code (0 男, 1 女), as the profile saves it
-            b.put("userSex", "女".equals(b.getString("userSex")) ? "1" : "男".equals(b.getString("userSex")) ? "0" : b.get("userSex"));
-        }
         if (!store.table("villages").isEmpty()) {
             return;
         }

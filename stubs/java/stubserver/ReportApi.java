@@ -97,7 +97,7 @@ final class ReportApi implements StubServer.Endpoint {
         c.put("userName", name);
         c.put("userPhone", phone);
         c.put("userSex", sex);
-        c.put("userSexStr", sex == 0 ? "先生" : "女士");
+        c.put("userSexStr", sex == 0 ? "男" : "女");
         c.put("clientLevel", level);
         c.put("clientLevelStr", LEVELS[level]);
         c.put("clientUserType", 0);

@@ -54,7 +54,7 @@ final class SessionApi implements StubServer.Endpoint {
             b.put("shopId", shopId);
             b.put("roleId", roleId);
             b.put("score", "100");
-            b.put("userSex", "男");
+            b.put("userSex", "0");
             newBroker(b);
         }
     }
