@@ -1,24 +1,14 @@
 package com.bravivio.dcxj.jjr.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.android.base.AConstant;
@@ -62,11 +52,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import cn.jzvd.JzvdStd;
@@ -108,7 +95,7 @@ public class AccountJobsTest extends JobTestBase {
         ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
         items.performItemClick(items.getChildAt(1), 1, 1);
         waitFor(msg, "女");
-        photo();
+        photo("photo.jpg");
         click(msg, R.id.ll_personal_head);
         pickPhotoAndCrop();
         waitUntilServer("brokerImage", "crop_");
@@ -134,7 +121,7 @@ public class AccountJobsTest extends JobTestBase {
         AuthenticationActivity auth = go(profile(), R.id.ll_personal_authentication, AuthenticationActivity.class);
         type(auth, R.id.et_realname, "张三");
         type(auth, R.id.et_realcode, "11010519491231002X");
-        photo();
+        photo("photo.jpg");
         click(auth, R.id.img_realID);
         pickPhoto();
         click(auth, R.id.btn_confirm);
@@ -162,7 +149,7 @@ public class AccountJobsTest extends JobTestBase {
         ModifyBindPhoneActivity bind = go(msg, R.id.ll_personal_bindmobile, ModifyBindPhoneActivity.class);
         click(bind, R.id.tv_bingphone_code);
         assertTrue(text(bind, R.id.tv_bingphone_code).startsWith("重新发送"));
-        type(bind, R.id.et_verification_code, server.store.first("smsCodes", "phone", "13800000001").getString("code"));
+        type(bind, R.id.et_verification_code, smsCode("13800000001"));
         type(bind, R.id.et_new_phone, "13900000077");
         type(bind, R.id.et_confirm_newphone, "13900000077");
         click(bind, R.id.btn_confirm);
@@ -257,14 +244,14 @@ public class AccountJobsTest extends JobTestBase {
     public void logOutAndCancelAccount() {
         PersonalMsgActivity msg = profile();
         click(msg, R.id.btn_logout);
-        confirm();
+        confirmDialog();
         assertNull(app().getUserInfo());
         assertNull(EMClient.getInstance().getCurrentUser());
         assertTrue(msg.isFinishing());
         assertNotNull(started(LoginActivity.class));
         msg = profile();
         click(msg, R.id.tv_right);
-        confirm();
+        confirmDialog();
         assertEquals("注销账户成功", lastToast());
         assertNull(app().getUserInfo());
         assertNotNull(started(LoginActivity.class));
@@ -326,7 +313,7 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(shows(row(invite, "陈先生"), "+10"));
         assertEquals("累计赚取积分：20", text(invite, R.id.tvMyAllScore));
         click(invite, R.id.ll_inviter_kh);
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View sheet = popup();
         assertEquals(View.GONE, sheet.findViewById(R.id.llShareSinaWeibo).getVisibility());
         sheet.findViewById(R.id.llShareWeChat).performClick();
         settle();
@@ -371,7 +358,7 @@ public class AccountJobsTest extends JobTestBase {
         row(collected, "西溪云庐").findViewById(R.id.llPremisesDetails).performClick();
         assertEquals(1, started(NewPremiseDetailActivity.class).getIntExtra("premises_id", 0));
         row(collected, "西溪云庐").findViewById(R.id.llPremisesDetails).performLongClick();
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "取消收藏");
+        tap(popup(), "取消收藏");
         assertEquals("已取消关注", lastToast());
         assertFalse(shows(collected, "西溪云庐"));
         assertTrue(shows(collected, "钱江悦府"));
@@ -422,7 +409,7 @@ public class AccountJobsTest extends JobTestBase {
     public void sendFeedback() {
         FeedbackActivity feedback = go(tab4("13800000001"), R.id.llFeedback, FeedbackActivity.class);
         click(feedback, R.id.tvProblemType);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "用户体验");
+        tap(popup(), "用户体验");
         type(feedback, R.id.etProblem, "列表加载有点慢");
         type(feedback, R.id.etPhone, "13800000001");
         click(feedback, R.id.btn_submit);
@@ -486,47 +473,6 @@ public class AccountJobsTest extends JobTestBase {
         return open(screen, next);
     }
 
-    /** The next started screen of the class, skipping others started before it; null when none. */
-    private Intent started(Class<?> screen) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void waitFor(final Activity a, final String words) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shows(a, words);
-            }
-        });
-    }
-
-    private void waitFinished(final Activity a) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
-    private void waitUntilToast(final String toast) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(lastToast());
-            }
-        });
-    }
-
     private void waitUntilServer(final String field, final String part) {
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -541,17 +487,6 @@ public class AccountJobsTest extends JobTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private void search(Activity a, int id, String key) {
-        type(a, id, key);
-        ((TextView) a.findViewById(id)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
@@ -573,51 +508,6 @@ public class AccountJobsTest extends JobTestBase {
         });
     }
 
-    /** A photo in the device's media store, where the album screen finds it. */
-    private void photo() throws Exception {
-        File file = new File(app().getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        final String path = file.getPath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-                c.addRow(new Object[]{path});
-                return c;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
     /** Picks the first photo of the album the app started. */
     private void pickPhoto() {
         GridView grid = open(BravivioAlbumActivity.class, started(BravivioAlbumActivity.class)).findViewById(R.id.android_base_gvAlbum);
@@ -636,28 +526,8 @@ public class AccountJobsTest extends JobTestBase {
         return find(a.getWindow().getDecorView(), RecyclerView.class);
     }
 
-    /** The list row (a RecyclerView's child) that shows the words. */
-    private static View row(Activity a, String words) {
-        View r = row(a.getWindow().getDecorView(), words);
-        assertNotNull("no row " + words, r);
-        return r;
-    }
-
-    private static View row(View v, String words) {
-        if (v.getParent() instanceof RecyclerView && shows(v, words)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = row(((ViewGroup) v).getChildAt(i), words);
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the innermost clickable view that shows the words. */
-    private void tap(View root, String words) {
+    protected void tap(View root, String words) {
         View hit = clickable(root, words);
         assertNotNull("nothing shows " + words, hit);
         hit.performClick();
@@ -672,19 +542,5 @@ public class AccountJobsTest extends JobTestBase {
             }
         }
         return v.isClickable() && shows(v, words) ? v : null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T hit = find(((ViewGroup) v).getChildAt(i), type);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
     }
 }

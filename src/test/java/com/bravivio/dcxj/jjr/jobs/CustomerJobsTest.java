@@ -1,20 +1,10 @@
 package com.bravivio.dcxj.jjr.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -55,49 +45,15 @@ import com.bravivio.dcxj.jjr.view.LineChart02View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that every row of a short list is laid out. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class CustomerJobsTest extends JobTestBase {
-
-    private static TextView text(View root, String words) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && ((TextView) root).getText().toString().contains(words)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) root).getChildAt(i), words);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    private void tap(View root, String words) {
-        View v = text(root, words);
-        assertTrue("no text " + words, v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
-    }
-
-    private void tap(Activity a, String words) {
-        tap(a.getWindow().getDecorView(), words);
-    }
 
     /** Clicks the view with the id inside the row that shows the text. */
     private void tapInRow(Activity a, String words, int id) {
@@ -110,16 +66,6 @@ public class CustomerJobsTest extends JobTestBase {
         settle();
     }
 
-    private void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    /** Takes the time the picker dialog shows (now). */
-    private void pickTime() {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-    }
-
     /** Types the text into the comment dialog and sends it. */
     private void comment(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -128,72 +74,10 @@ public class CustomerJobsTest extends JobTestBase {
         settle();
     }
 
-    /** A photo in the device's media store, where the album screen finds it. */
-    private void photo() throws Exception {
-        final File file = new File(app().getCacheDir(), "voucher.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        ContentProvider media = new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-                c.addRow(new Object[]{file.getPath()});
-                return c;
-            }
-
-            @Override
-            public String getType(Uri u) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri u, ContentValues v) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri u, String s, String[] a) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri u, ContentValues v, String s, String[] a) {
-                return 0;
-            }
-        };
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private void search(Activity a, String key) {
-        EditText et = a.findViewById(R.id.et_search);
-        et.setText(key);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-    }
-
-    private <T extends Activity> T openNext(Class<T> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
-    }
-
     /** Logs in and opens the main screen (which locates the city) on tab 3. */
     private MainActivity tab3() {
         loginAs("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_tab_03);
         return main;
@@ -250,7 +134,7 @@ public class CustomerJobsTest extends JobTestBase {
         assertTrue(shows(list, "陈先生"));
         assertTrue(shows(list, "吴先生"));
         assertFalse(shows(list, "周女士"));
-        search(list, "吴");
+        search(list, R.id.et_search, "吴");
         assertTrue(shows(list, "吴先生"));
         assertFalse(shows(list, "陈先生"));
         tap(list, "吴先生");
@@ -493,7 +377,7 @@ public class CustomerJobsTest extends JobTestBase {
         tapInRow(mine, "江南公寓", R.id.tv_yuekan);
         AboutSeeingCustomerActivity book = openNext(AboutSeeingCustomerActivity.class);
         click(book, R.id.ll_yuekan_time);
-        pickTime();
+        confirmPicker();
         click(book, R.id.btn_confirm);
         assertEquals("约看成功", lastToast());
         click(d, R.id.ll_yuekan_house);
@@ -501,7 +385,7 @@ public class CustomerJobsTest extends JobTestBase {
         tapInRow(booked, "江南公寓", R.id.tv_yikan);
         AboutSeeingCustomerActivity seen = openNext(AboutSeeingCustomerActivity.class);
         click(seen, R.id.ll_yuekan_time);
-        pickTime();
+        confirmPicker();
         type(seen, R.id.et_remarks, "客户想再比较");
         click(seen, R.id.btn_confirm);
         assertEquals("看房记录已提交", lastToast());
@@ -525,7 +409,7 @@ public class CustomerJobsTest extends JobTestBase {
     @Test
     public void recordClosedDealAndViewIt() throws Exception {
         loginAs("13800000001", "123456");
-        photo();
+        photo("voucher.jpg");
         CusSecondStateActivity looked = lookList(1);
         tapInRow(looked, "西溪花园", R.id.tv_yikan);
         AlreadyDealActivity kind = openNext(AlreadyDealActivity.class);
@@ -541,7 +425,7 @@ public class CustomerJobsTest extends JobTestBase {
         type(voucher, R.id.et_customer_handover, "6");
         type(voucher, R.id.et_now_handover, "3");
         click(voucher, R.id.ll_handover_time);
-        pickTime();
+        confirmPicker();
         click(voucher, R.id.btn_submit);
         assertEquals("提交成功", lastToast());
         assertTrue(voucher.isFinishing() && kind.isFinishing());

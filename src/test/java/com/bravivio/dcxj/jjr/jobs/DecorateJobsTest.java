@@ -2,13 +2,10 @@ package com.bravivio.dcxj.jjr.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -41,8 +38,6 @@ import com.bravivio.dcxj.jjr.activity.my.PersonalMsgActivity;
 import com.bravivio.dcxj.jjr.fragment.storemanage.StoreManageFragment4;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 
-import org.greenrobot.eventbus.EventBus;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -54,7 +49,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,56 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A tall screen, so that every row of a short list is laid out. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class DecorateJobsTest extends JobTestBase {
-
-    private static TextView text(View root, String words) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && ((TextView) root).getText().toString().contains(words)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) root).getChildAt(i), words);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    private void tap(View root, String words) {
-        View v = text(root, words);
-        assertNotNull("no text " + words, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
-    }
-
-    private void tap(Activity a, String words) {
-        tap(a.getWindow().getDecorView(), words);
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Confirms the latest picker dialog as it stands. */
-    private void confirmPicker() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        tap(d.getWindow().getDecorView(), "确定");
-    }
-
-    private void pickFirst(Activity a, int id) {
-        click(a, id);
-        confirmPicker();
-    }
-
-    private <T extends Activity> T openNext(Class<T> screen) {
-        Intent next = nextStarted();
-        assertNotNull("nothing started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
-    }
 
     /** Opens the screen's popup picker and picks the item. */
     private void choose(Activity a, int id, String item) {
@@ -476,11 +420,6 @@ public class DecorateJobsTest extends JobTestBase {
         return open(DecorateCustDetailActivity.class, i);
     }
 
-    private void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     private void bindCard(BindBankcardActivity form, String number) {
         type(form, R.id.et_user_name, "张店长");
         type(form, R.id.et_card_code, number);
@@ -496,23 +435,6 @@ public class DecorateJobsTest extends JobTestBase {
         tile.performClick();
         assertEquals(BravivioAlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
         File photo = File.createTempFile("photo", ".jpg");
-        Intent result = new Intent().putExtra(AConstant.EXTRA_DO_ACTION, action)
-                .putExtra(AConstant.BravivioAlbumActivity.RESULT_IMAGES_PATH.name(), new String[]{photo.getPath()});
-        EventBus.getDefault().post(result);
-        settle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T hit = find(((ViewGroup) v).getChildAt(i), type);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        postAlbumPick(action, photo.getPath());
     }
 }

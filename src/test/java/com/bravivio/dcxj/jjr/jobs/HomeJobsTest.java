@@ -1,6 +1,5 @@
 package com.bravivio.dcxj.jjr.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -36,7 +35,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that the lists lay out every row. */
 @Config(qualifiers = "h2000dp")
@@ -164,8 +162,7 @@ public class HomeJobsTest extends JobTestBase {
 
     /** The main screen, with the location permission granted, once the home list is shown. */
     private MainActivity openMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         MainActivity main = open(MainActivity.class);
         waitFor(main, "西溪云庐");
         return main;
@@ -212,10 +209,6 @@ public class HomeJobsTest extends JobTestBase {
         }
     }
 
-    private View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** The first view of the id (-1: the innermost clickable one) that shows the text (null: any). */
     private static View find(View v, int id, String text) {
         boolean self = (id == -1 ? v.isClickable() : v.getId() == id) && (text == null || shows(v, text));
@@ -229,24 +222,6 @@ public class HomeJobsTest extends JobTestBase {
             }
         }
         return self ? v : null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T hit = find(((ViewGroup) v).getChildAt(i), type);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
-    }
-
-    private void waitFor(Activity activity, String text) {
-        waitFor(activity, text, true);
     }
 
     private void waitFor(final Activity activity, final String text, final boolean shown) {

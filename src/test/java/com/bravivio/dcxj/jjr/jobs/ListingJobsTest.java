@@ -1,7 +1,6 @@
 package com.bravivio.dcxj.jjr.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bravivio.android.base.AConstant;
 import com.bravivio.android.base.utils.OKHttpUtils;
 import com.bravivio.dcxj.jjr.JobTestBase;
 import com.bravivio.dcxj.jjr.R;
@@ -34,14 +32,12 @@ import com.bravivio.dcxj.jjr.activity.middleJia.SurveyedSecondPremisesActivity;
 import com.bravivio.dcxj.jjr.activity.middleJia.UndercarriagePremisesActivity;
 import com.bravivio.dcxj.jjr.activity.middleJia.VillageActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +47,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ListingJobsTest extends JobTestBase {
     @Rule
@@ -76,13 +71,13 @@ public class ListingJobsTest extends JobTestBase {
         OKHttpUtils.addFinalParams("city", "宁波市");
         ReleaseSecondPremisesActivity release = release();
         click(release, R.id.tv_city);
-        tap(openNext(ProvinceActivity.class), "浙江省");
-        tap(openNext(CityActivtiy.class), "杭州市");
+        tap(openStarted(ProvinceActivity.class), "浙江省");
+        tap(openStarted(CityActivtiy.class), "杭州市");
         assertEquals("杭州市", ((TextView) release.findViewById(R.id.tv_city)).getText().toString());
         FabuSecondHouseActivity form = next(release, "住宅", FabuSecondHouseActivity.class);
         type(form, R.id.et_title, "西溪花园 精装三房");
         click(form, R.id.ll_village);
-        tap(openNext(VillageActivity.class), "西溪花园");
+        tap(openStarted(VillageActivity.class), "西溪花园");
         type(form, R.id.et_house_area, "98");
         type(form, R.id.et_money, "300");
         tap(form.findViewById(R.id.flbox_house_chanzheng), "不动产权证");
@@ -115,7 +110,7 @@ public class ListingJobsTest extends JobTestBase {
         FabuSecondParklotActivity form = next(release(), "车位", FabuSecondParklotActivity.class);
         type(form, R.id.et_title, "江南公寓 地下车位 近电梯");
         click(form, R.id.ll_village);
-        tap(openNext(VillageActivity.class), "江南公寓");
+        tap(openStarted(VillageActivity.class), "江南公寓");
         type(form, R.id.et_park_lot, "B2");
         type(form, R.id.et_park_Code, "099");
         type(form, R.id.et_house_area, "13.5");
@@ -141,7 +136,7 @@ public class ListingJobsTest extends JobTestBase {
         FabuSecondParklotActivity form = next(release(), "车位", FabuSecondParklotActivity.class);
         type(form, R.id.et_title, "车位");
         click(form, R.id.ll_village);
-        tap(openNext(VillageActivity.class), "江南公寓");
+        tap(openStarted(VillageActivity.class), "江南公寓");
         click(form, R.id.btn_release);
         assertEquals("请选择车位类型", lastToast());
     }
@@ -152,14 +147,14 @@ public class ListingJobsTest extends JobTestBase {
         loginAs("13800000001", "123456");
         FabuSecondHouseActivity form = houseForm();
         click(form, R.id.ll_village);
-        VillageActivity villages = openNext(VillageActivity.class);
+        VillageActivity villages = openStarted(VillageActivity.class);
         click(villages, R.id.rlAddPremises);
-        AddVillageActivity add = openNext(AddVillageActivity.class);
+        AddVillageActivity add = openStarted(AddVillageActivity.class);
         click(add, R.id.llVillageArea);
         confirmPicker();
         assertEquals("浙江省 杭州市 西湖区", ((TextView) add.findViewById(R.id.tvVillageArea)).getText().toString());
         click(add, R.id.llVillageName);
-        AddVillageAddressActivity map = openNext(AddVillageAddressActivity.class);
+        AddVillageAddressActivity map = openStarted(AddVillageAddressActivity.class);
         type(map, R.id.et_search, "翠竹");
         ((TextView) map.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
@@ -179,8 +174,8 @@ public class ListingJobsTest extends JobTestBase {
     public void addVillageWithoutNameIsRefused() {
         loginAs("13800000001", "123456");
         click(houseForm(), R.id.ll_village);
-        click(openNext(VillageActivity.class), R.id.rlAddPremises);
-        AddVillageActivity add = openNext(AddVillageActivity.class);
+        click(openStarted(VillageActivity.class), R.id.rlAddPremises);
+        AddVillageActivity add = openStarted(AddVillageActivity.class);
         click(add, R.id.btnBaocun);
         assertEquals("请选择小区(商业)", lastToast());
         assertFalse(add.isFinishing());
@@ -192,7 +187,7 @@ public class ListingJobsTest extends JobTestBase {
         loginAs("13800000001", "123456");
         FabuSecondHouseActivity form = houseForm();
         click(form, R.id.ll_village);
-        VillageActivity villages = openNext(VillageActivity.class);
+        VillageActivity villages = openStarted(VillageActivity.class);
         assertTrue(shows(villages, "西溪花园"));
         type(villages, R.id.et_search, "江南");
         settle();
@@ -209,7 +204,7 @@ public class ListingJobsTest extends JobTestBase {
         loginAs("13800000001", "123456");
         ShikanReleaseActivity hub = open(ShikanReleaseActivity.class);
         rowButton(myListings(hub), "钱塘小区 一居室", R.id.tv_modify);
-        FabuSecondHouseActivity form = openNext(FabuSecondHouseActivity.class);
+        FabuSecondHouseActivity form = openStarted(FabuSecondHouseActivity.class);
         assertEquals("150", ((TextView) form.findViewById(R.id.et_money)).getText().toString());
         type(form, R.id.et_money, "160");
         type(form, R.id.et_user_name, "张店长");
@@ -243,7 +238,7 @@ public class ListingJobsTest extends JobTestBase {
         rowButton(list, "钱塘小区 一居室", R.id.tv_yuekan);
         assertEquals("删除成功", lastToast());
         assertEquals(5, h.getIntValue("secondHandSaleState"));
-        assertNull(row(list, "钱塘小区 一居室"));
+        assertNull(findRow(list.getWindow().getDecorView(), "钱塘小区 一居室"));
     }
 
     /** L6: a pool task grabbed for the store; a task being surveyed released again as a listing (owner's phone checked by SMS). */
@@ -260,7 +255,7 @@ public class ListingJobsTest extends JobTestBase {
         SurveyedSecondPremisesActivity tasks = surveys(hub);
         tap(tasks, "接勘房源");
         click(openTask(tasks, "江南公寓 两室一厅"), R.id.tv_again_release);
-        FabuSecondHouseActivity form = openNext(FabuSecondHouseActivity.class);
+        FabuSecondHouseActivity form = openStarted(FabuSecondHouseActivity.class);
         assertEquals("13900000024", ((TextView) form.findViewById(R.id.et_phone)).getText().toString());
         enterCode(form, "13900000024");
         click(form, R.id.btn_release);
@@ -297,8 +292,8 @@ public class ListingJobsTest extends JobTestBase {
         SurveyedSecondPremisesActivity tasks = surveys(hub);
         tap(tasks, "委托发布卖房");
         tap(tasks, "西溪花园");
-        click(openNext(EntrustHouseDetailActivity.class), R.id.tv_again_release);
-        FabuSecondHouseActivity form = openNext(FabuSecondHouseActivity.class);
+        click(openStarted(EntrustHouseDetailActivity.class), R.id.tv_again_release);
+        FabuSecondHouseActivity form = openStarted(FabuSecondHouseActivity.class);
         assertEquals("西溪花园", ((TextView) form.findViewById(R.id.tv_village_name)).getText().toString());
         type(form, R.id.et_title, "西溪花园 业主委托 大三房");
         tap(form.findViewById(R.id.flbox_house_chanzheng), "房产证");
@@ -314,7 +309,7 @@ public class ListingJobsTest extends JobTestBase {
         assertEquals(h.get("secondhandPremisesId"), server.store.first("sellEntrusts", "delegateId", 1).get("secondhandPremisesId"));
         tap(tasks, "委托平台代理卖房");
         tap(tasks, "江南公寓");
-        click(openNext(EntrustHouseDetailActivity.class), R.id.tv_customer_no_buy);
+        click(openStarted(EntrustHouseDetailActivity.class), R.id.tv_customer_no_buy);
         assertEquals(9, server.store.first("sellEntrusts", "delegateId", 2).getIntValue("delegateState"));
     }
 
@@ -325,7 +320,7 @@ public class ListingJobsTest extends JobTestBase {
         SurveyedSecondPremisesActivity tasks = surveys(open(ShikanReleaseActivity.class));
         tap(tasks, "委托买房");
         tap(tasks, "1室1厅");
-        EntrustBuyHouseDetailActivity detail = openNext(EntrustBuyHouseDetailActivity.class);
+        EntrustBuyHouseDetailActivity detail = openStarted(EntrustBuyHouseDetailActivity.class);
         assertTrue(shows(detail, "卫女士"));
         click(detail, R.id.tv_customer_no_buy);
         assertEquals("操作成功", lastToast());
@@ -335,14 +330,14 @@ public class ListingJobsTest extends JobTestBase {
     /** The hub's 查看我的房源 on its tab 发布的二手房. */
     private LookMyPremisesActivity myListings(ShikanReleaseActivity hub) {
         click(hub, R.id.ll_look_mypremises);
-        LookMyPremisesActivity list = openNext(LookMyPremisesActivity.class);
+        LookMyPremisesActivity list = openStarted(LookMyPremisesActivity.class);
         tap(list, "发布的二手房");
         return list;
     }
 
     private void takeDown(LookMyPremisesActivity list) {
         rowButton(list, "钱塘小区 一居室", R.id.tv_cancel_follow);
-        UndercarriagePremisesActivity down = openNext(UndercarriagePremisesActivity.class);
+        UndercarriagePremisesActivity down = openStarted(UndercarriagePremisesActivity.class);
         click(down, R.id.cb_reason1);
         click(down, R.id.btn_xiajia);
         assertEquals("下架成功", lastToast());
@@ -350,45 +345,23 @@ public class ListingJobsTest extends JobTestBase {
 
     private SurveyedSecondPremisesActivity surveys(ShikanReleaseActivity hub) {
         click(hub, R.id.ll_second_premises_shikan);
-        return openNext(SurveyedSecondPremisesActivity.class);
+        return openStarted(SurveyedSecondPremisesActivity.class);
     }
 
     private HouseExplorationActivity openTask(Activity tasks, String title) {
         tap(tasks, title);
-        return openNext(HouseExplorationActivity.class);
+        return openStarted(HouseExplorationActivity.class);
     }
 
     /** Asks the code for the phone and types the one the SMS gateway (the server's log) got. */
     private void enterCode(Activity form, String phone) {
         click(form, R.id.llGetVerificationCode);
-        type(form, R.id.et_veri_code, server.store.first("smsCodes", "phone", phone).getString("code"));
+        type(form, R.id.et_veri_code, smsCode(phone));
     }
 
     private void rowButton(Activity a, String words, int button) {
         row(a, words).findViewById(button).performClick();
         settle();
-    }
-
-    /** The list row (a RecyclerView's child) that shows the words, or null. */
-    private static View row(Activity a, String words) {
-        return row(a.getWindow().getDecorView(), words);
-    }
-
-    private static View row(View v, String words) {
-        if (v.getParent() instanceof RecyclerView && shows(v, words)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = row(((ViewGroup) v).getChildAt(i), words);
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The house form for a new 住宅 in Hangzhou, as the publish screen opens it. */
@@ -403,20 +376,20 @@ public class ListingJobsTest extends JobTestBase {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.iv_add);
         click(main, R.id.ll_store_navigation);
-        return openNext(ReleaseSecondPremisesActivity.class);
+        return openStarted(ReleaseSecondPremisesActivity.class);
     }
 
     /** The listing type tapped, agreement kept, next: the form it opens. */
     private <T extends Activity> T next(ReleaseSecondPremisesActivity release, String houseType, Class<T> form) {
         tap(release.findViewById(R.id.flbox_house_type), houseType);
         click(release, R.id.btn_confirm);
-        return openNext(form);
+        return openStarted(form);
     }
 
     /** Opens the photo screen, hands it n pictures as the album does, and saves them into the form. */
     private void addPhotos(Activity form, int n) throws Exception {
         click(form, R.id.ll_add_house_path);
-        AddHousePhotoActivity add = openNext(AddHousePhotoActivity.class);
+        AddHousePhotoActivity add = openStarted(AddHousePhotoActivity.class);
         ((ViewGroup) add.findViewById(R.id.flexbox_indoor)).getChildAt(0).findViewById(R.id.img_default).performClick();
         String[] paths = new String[n];
         for (int i = 0; i < n; i++) {
@@ -426,28 +399,12 @@ public class ListingJobsTest extends JobTestBase {
             }
             paths[i] = f.getPath();
         }
-        EventBus.getDefault().post(new Intent().putExtra(AConstant.EXTRA_DO_ACTION, AddHousePhotoActivity.ACTION_INDOOR_PHOTO)
-                .putExtra(AConstant.BravivioAlbumActivity.RESULT_IMAGES_PATH.name(), paths));
-        settle();
+        postAlbumPick(AddHousePhotoActivity.ACTION_INDOOR_PHOTO, paths);
         click(add, R.id.btn_save);
     }
 
-    /** Opens the screen of the class that was started last (skipping others started before it). */
-    private <T extends Activity> T openNext(Class<T> screen) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return open(screen, i);
-            }
-        }
-        throw new AssertionError("not started: " + screen.getSimpleName());
-    }
-
-    private void tap(Activity a, String words) {
-        tap(a.getWindow().getDecorView(), words);
-    }
-
     /** Clicks the nearest clickable view (or list row) holding exactly the text, not counting input boxes. */
-    private void tap(View root, String words) {
+    protected void tap(View root, String words) {
         View v = text(root, words);
         assertNotNull("no text " + words, v);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
@@ -457,7 +414,7 @@ public class ListingJobsTest extends JobTestBase {
         settle();
     }
 
-    private static TextView text(View root, String words) {
+    protected static TextView text(View root, String words) {
         if (root.getVisibility() == View.VISIBLE && root instanceof TextView && !(root instanceof EditText) && ((TextView) root).getText().toString().equals(words)) {
             return (TextView) root;
         }
@@ -468,10 +425,5 @@ public class ListingJobsTest extends JobTestBase {
             }
         }
         return null;
-    }
-
-    private void confirmPicker() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        tap(d.getWindow().getDecorView(), "确定");
     }
 }

@@ -1,6 +1,5 @@
 package com.bravivio.dcxj.jjr.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,10 +144,6 @@ public class MessageJobsTest extends JobTestBase {
         chatAs(from);
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, me));
         chatAs(me);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The first view under root of the class, or the first TextView showing exactly the text. */

@@ -1,7 +1,6 @@
 package com.bravivio.dcxj.jjr.jobs;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,20 +49,6 @@ public class PremisesJobsTest extends JobTestBase {
                 .putExtra(NewPremiseDetailActivity.EXTRA_PREMISES_ID, 1));
     }
 
-    /** Opens the next screen of the given kind that the app started. */
-    private <T extends Activity> T follow(Class<T> screen) {
-        Intent next;
-        do {
-            next = nextStarted();
-            assertNotNull("not started: " + screen.getSimpleName(), next);
-        } while (!next.getComponent().getClassName().equals(screen.getName()));
-        return open(screen, next);
-    }
-
-    private View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private static View find(View view, String words) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -81,7 +66,7 @@ public class PremisesJobsTest extends JobTestBase {
     }
 
     /** Clicks the nearest clickable view around the text. */
-    private void tap(View root, String words) {
+    protected void tap(View root, String words) {
         View v = find(root, words);
         assertNotNull("not shown: " + words, v);
         while (!v.hasOnClickListeners()) {
@@ -98,10 +83,6 @@ public class PremisesJobsTest extends JobTestBase {
     private void click(View root, int id) {
         root.findViewById(id).performClick();
         settle();
-    }
-
-    private String smsCode(String phone) {
-        return server.store.first("smsCodes", "phone", phone).getString("code");
     }
 
     /** H10: a price-change notice is subscribed for a phone, as the server's price-drop notice (type 2). */
@@ -136,7 +117,7 @@ public class PremisesJobsTest extends JobTestBase {
     @Test
     public void signUpForGroupBuy() {
         click(detail(), R.id.ll_group_buy);
-        GroupActionActivity poster = follow(GroupActionActivity.class);
+        GroupActionActivity poster = openStarted(GroupActionActivity.class);
         click(poster, R.id.btn_bm);
         View form = popup();
         assertTrue(shows(form, "报名即享团购价"));
@@ -154,7 +135,7 @@ public class PremisesJobsTest extends JobTestBase {
     @Test
     public void groupBuyWithWrongCodeIsRefused() {
         click(detail(), R.id.ll_group_buy);
-        click(follow(GroupActionActivity.class), R.id.btn_bm);
+        click(openStarted(GroupActionActivity.class), R.id.btn_bm);
         View form = popup();
         fill(form, R.id.edit_dialog_phone, PHONE);
         click(form, R.id.text_get_dialog_code);
@@ -191,10 +172,10 @@ public class PremisesJobsTest extends JobTestBase {
     @Test
     public void settleIntoPremises() {
         click(detail(), R.id.img_floting);
-        EnterPremisesChooseActivity choose = follow(EnterPremisesChooseActivity.class);
+        EnterPremisesChooseActivity choose = openStarted(EnterPremisesChooseActivity.class);
         tap(choose.getWindow().getDecorView(), "西溪云庐");
-        click(follow(BrokerAgentActivity.class), R.id.btn_guwen);
-        BrokerAgentTypeActivity plans = follow(BrokerAgentTypeActivity.class);
+        click(openStarted(BrokerAgentActivity.class), R.id.btn_guwen);
+        BrokerAgentTypeActivity plans = openStarted(BrokerAgentTypeActivity.class);
         View plan = find(plans.getWindow().getDecorView(), "置业顾问入驻1个月");
         ((CheckBox) ((View) plan.getParent()).findViewById(R.id.cb_type)).setChecked(true);
         settle();
@@ -227,12 +208,12 @@ public class PremisesJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         click(open(MainActivity.class), R.id.ll_f1_09);
-        HotEventActivity events = follow(HotEventActivity.class);
+        HotEventActivity events = openStarted(HotEventActivity.class);
         View list = events.findViewById(R.id.recyclerView);
         assertTrue(shows(list, "2024-06-01-2024-06-30"));
         assertFalse(shows(list, "2024-05-10"));
         tap(list, "2024-05-01-2024-05-07");
-        PicActionActivity poster = follow(PicActionActivity.class);
+        PicActionActivity poster = openStarted(PicActionActivity.class);
         assertTrue(shows(poster, "到场即送精美礼品"));
     }
 
@@ -244,9 +225,9 @@ public class PremisesJobsTest extends JobTestBase {
         View mine = ((ViewGroup) books.findViewById(R.id.android_base_vpHeadTab)).getChildAt(1);
         assertFalse(shows(mine, "简约楼书"));
         tap(books.getWindow().getDecorView(), "简约楼书");
-        MakeStartBookActivity preview = follow(MakeStartBookActivity.class);
+        MakeStartBookActivity preview = openStarted(MakeStartBookActivity.class);
         click(preview, R.id.tv_start_make_book);
-        StartMakeActivity maker = follow(StartMakeActivity.class);
+        StartMakeActivity maker = openStarted(StartMakeActivity.class);
         fill(maker.findViewById(R.id.ll_container), R.id.et_input, "西溪云庐");
         click(maker, R.id.tv_start_make_book);
         assertEquals("楼书制作成功", lastToast());
@@ -271,7 +252,7 @@ public class PremisesJobsTest extends JobTestBase {
         MakePremisesBookActivity books = open(MakePremisesBookActivity.class);
         tap(books.getWindow().getDecorView(), "我的楼书");
         tap(books.getWindow().getDecorView(), "我的西溪楼书");
-        ShowMyPremisesBookActivity show = follow(ShowMyPremisesBookActivity.class);
+        ShowMyPremisesBookActivity show = openStarted(ShowMyPremisesBookActivity.class);
         click(show, R.id.tv_share);
         click(popup(), R.id.llShareWeChat);
         assertEquals("分享成功，获得1积分", lastToast());
@@ -291,7 +272,7 @@ public class PremisesJobsTest extends JobTestBase {
     public void brokerOnlineShop() {
         NewPremiseDetailActivity detail = detail();
         tap(detail.findViewById(R.id.recyclerView_guwen), "王经纪");
-        OnlineShopActivity shop = follow(OnlineShopActivity.class);
+        OnlineShopActivity shop = openStarted(OnlineShopActivity.class);
         assertEquals("王经纪的网店", shop.getTitle().toString());
         assertTrue(shows(shop.findViewById(R.id.tv_name), "王经纪"));
         click(shop, R.id.rl_premises);

@@ -1,13 +1,9 @@
 package com.bravivio.dcxj.jjr.jobs;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,13 +34,10 @@ import com.bravivio.dcxj.jjr.activity.rent.RentTypeActivity;
 import com.bravivio.dcxj.jjr.fragment.recommend.AuditRentFragment;
 import com.bravivio.dcxj.jjr.fragment.recommend.AuditSecondFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -55,10 +48,8 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that every row of a short list is laid out. */
 @Config(qualifiers = "w400dp-h2000dp")
@@ -74,7 +65,7 @@ public class RentJobsTest extends JobTestBase {
         assertFalse(shows(type, "车位"));
         tap(type.findViewById(R.id.flexbox_layout), "公寓");
         click(type, R.id.btn_release);
-        FabuLeaseActivity form = openNext(FabuLeaseActivity.class);
+        FabuLeaseActivity form = openStarted(FabuLeaseActivity.class);
         homeForm(form, "钱塘小区 合租次卧 朝南");
         tap(form.findViewById(R.id.flexbox_layout2), "次卧");
         tap(form.findViewById(R.id.flexbox_layout3), "限女生");
@@ -97,7 +88,7 @@ public class RentJobsTest extends JobTestBase {
         click(type, R.id.tv_joint_rent);
         click(type, R.id.btn_release);
         assertEquals("请选择房源类型", lastToast());
-        assertNull(next(FabuLeaseActivity.class));
+        assertNull(started(FabuLeaseActivity.class));
     }
 
     /** L10: a parking space: its own form, filled and published, saves the space's number, zone and floor. */
@@ -109,7 +100,7 @@ public class RentJobsTest extends JobTestBase {
         type(form, R.id.et_layer, "-2");
         type(form, R.id.et_house_area, "12.5");
         type(form, R.id.et_money, "500");
-        pick(form, R.id.ll_payment_type);
+        pickFirst(form, R.id.ll_payment_type);
         type(form, R.id.et_describe, "地下二层，进出方便");
         photos(form, 3);
         click(form, R.id.btn_release);
@@ -139,7 +130,7 @@ public class RentJobsTest extends JobTestBase {
         RentTypeActivity type = rentType();
         tap(type.findViewById(R.id.flexbox_layout), "商铺");
         click(type, R.id.btn_release);
-        FabuOfficebuildActivity form = openNext(FabuOfficebuildActivity.class);
+        FabuOfficebuildActivity form = openStarted(FabuOfficebuildActivity.class);
         type(form, R.id.et_title, "西溪花园 临街商铺");
         village(form, R.id.ll_village, "西溪花园");
         tap(form.findViewById(R.id.FLBox_shopType), "社区商铺");
@@ -147,11 +138,11 @@ public class RentJobsTest extends JobTestBase {
         type(form, R.id.et_house_area, "60");
         type(form, R.id.et_money, "8.5");
         click(form, R.id.tv_day_money);
-        pick(form, R.id.ll_payment_type);
-        pick(form, R.id.ll_jingying_zhuangtai);
+        pickFirst(form, R.id.ll_payment_type);
+        pickFirst(form, R.id.ll_jingying_zhuangtai);
         type(form, R.id.et_jingying_hangye, "餐饮");
-        pick(form, R.id.ll_house_renovation);
-        pick(form, R.id.ll_house_direction);
+        pickFirst(form, R.id.ll_house_renovation);
+        pickFirst(form, R.id.ll_house_direction);
         type(form, R.id.et_describe, "人流量大，可做餐饮");
         photos(form, 3);
         click(form, R.id.btn_release);
@@ -171,15 +162,15 @@ public class RentJobsTest extends JobTestBase {
         RentTypeActivity type = rentType();
         tap(type.findViewById(R.id.flexbox_layout), "写字楼");
         click(type, R.id.btn_release);
-        FabuOfficebuildActivity form = openNext(FabuOfficebuildActivity.class);
+        FabuOfficebuildActivity form = openStarted(FabuOfficebuildActivity.class);
         type(form, R.id.et_title, "钱塘小区 写字楼整层");
         village(form, R.id.ll_village, "钱塘小区");
         type(form, R.id.et_house_area, "300");
         type(form, R.id.et_money, "30000");
         click(form, R.id.tv_month_money);
-        pick(form, R.id.ll_payment_type);
-        pick(form, R.id.ll_house_renovation);
-        pick(form, R.id.ll_house_direction);
+        pickFirst(form, R.id.ll_payment_type);
+        pickFirst(form, R.id.ll_house_renovation);
+        pickFirst(form, R.id.ll_house_direction);
         type(form, R.id.et_describe, "整层出租");
         photos(form, 3);
         type(form, R.id.et_phone, "13900000051");
@@ -195,7 +186,7 @@ public class RentJobsTest extends JobTestBase {
     public void manageMyRentals() {
         loginAs("13800000003", "123456");
         LookMyPremisesActivity mine = myHouses();
-        View row = row(mine.getWindow().getDecorView(), "江南公寓 整租两居");
+        View row = findRow(mine.getWindow().getDecorView(), "江南公寓 整租两居");
         assertTrue(shows(row, "显示中"));
         row.findViewById(R.id.tv_refresh).performClick();
         settle();
@@ -203,12 +194,12 @@ public class RentJobsTest extends JobTestBase {
         row.findViewById(R.id.tv_state).performClick();
         confirmDialog();
         assertEquals("下架成功", lastToast());
-        row = row(mine.getWindow().getDecorView(), "江南公寓 整租两居");
+        row = findRow(mine.getWindow().getDecorView(), "江南公寓 整租两居");
         assertTrue(shows(row, "已下架"));
         row.findViewById(R.id.tv_delete).performClick();
         settle();
         assertEquals("删除成功", lastToast());
-        assertNull(row(mine.getWindow().getDecorView(), "江南公寓 整租两居"));
+        assertNull(findRow(mine.getWindow().getDecorView(), "江南公寓 整租两居"));
         assertEquals(-1, server.store.first("leases", "title", "江南公寓 整租两居 拎包入住").getIntValue("leaseState"));
     }
 
@@ -217,8 +208,8 @@ public class RentJobsTest extends JobTestBase {
     public void editMyRental() {
         loginAs("13800000003", "123456");
         LookMyPremisesActivity mine = myHouses();
-        row(mine.getWindow().getDecorView(), "江南公寓 整租两居").findViewById(R.id.tv_modify).performClick();
-        FabuLeaseActivity form = openNext(FabuLeaseActivity.class);
+        findRow(mine.getWindow().getDecorView(), "江南公寓 整租两居").findViewById(R.id.tv_modify).performClick();
+        FabuLeaseActivity form = openStarted(FabuLeaseActivity.class);
         assertEquals("江南公寓 整租两居 拎包入住", ((TextView) form.findViewById(R.id.et_title)).getText().toString());
         assertEquals("4500", ((TextView) form.findViewById(R.id.et_money)).getText().toString());
         type(form, R.id.et_money, "4300");
@@ -235,13 +226,13 @@ public class RentJobsTest extends JobTestBase {
         loginAs("13800000001", "123456");
         RecommendHouseManagerActivity manager = open4(R.id.ll_premises_manager, RecommendHouseManagerActivity.class);
         click(manager, R.id.ll_rent);
-        row(manager.getWindow().getDecorView(), "江南公寓 整租两居").performClick();
-        RentDetailsActivity detail = openNext(RentDetailsActivity.class);
+        findRow(manager.getWindow().getDecorView(), "江南公寓 整租两居").performClick();
+        RentDetailsActivity detail = openStarted(RentDetailsActivity.class);
         assertTrue(shows(detail, "4500元/月"));
         assertTrue(shows(detail, "押一付三"));
         assertTrue(shows(detail, "王经纪"));
         click(detail, R.id.img_chat);
-        assertEquals("jjr3", next(ChatActivity.class).getStringExtra("userId"));
+        assertEquals("jjr3", started(ChatActivity.class).getStringExtra("userId"));
         click(detail, R.id.ll_share);
         popup().findViewById(R.id.llShareWeChat).performClick();
         settle();
@@ -255,10 +246,10 @@ public class RentJobsTest extends JobTestBase {
         MyRecommendHouseActivity my = open4(R.id.ll_mypremises_manager, MyRecommendHouseActivity.class);
         click(my, R.id.ll_rent);
         click(my, R.id.tv_release);
-        RentTypeActivity type = openNext(RentTypeActivity.class);
+        RentTypeActivity type = openStarted(RentTypeActivity.class);
         tap(type.findViewById(R.id.flexbox_layout), "住宅");
         click(type, R.id.btn_release);
-        FabuLeaseActivity form = openNext(FabuLeaseActivity.class);
+        FabuLeaseActivity form = openStarted(FabuLeaseActivity.class);
         assertEquals(View.GONE, form.findViewById(R.id.ll_recommend).getVisibility());
         homeForm(form, "钱塘小区 整租一居 推荐");
         click(form, R.id.btn_release);
@@ -276,11 +267,11 @@ public class RentJobsTest extends JobTestBase {
         loginAs("13800000001", "123456");
         RecommendHouseManagerActivity manager = open4(R.id.ll_premises_manager, RecommendHouseManagerActivity.class);
         click(manager, R.id.tv_release);
-        ReleaseSecondPremisesActivity release = openNext(ReleaseSecondPremisesActivity.class);
+        ReleaseSecondPremisesActivity release = openStarted(ReleaseSecondPremisesActivity.class);
         assertEquals(View.GONE, release.findViewById(R.id.ll_xieyi).getVisibility());
         tap(release.findViewById(R.id.flbox_house_type), "住宅");
         click(release, R.id.btn_confirm);
-        FabuSecondHouseActivity form = openNext(FabuSecondHouseActivity.class);
+        FabuSecondHouseActivity form = openStarted(FabuSecondHouseActivity.class);
         type(form, R.id.et_title, "西溪花园 好房推荐三房");
         village(form, R.id.ll_village, "西溪花园");
         type(form, R.id.et_house_area, "98");
@@ -305,20 +296,20 @@ public class RentJobsTest extends JobTestBase {
         RecommendHouseManagerActivity manager = open4(R.id.ll_premises_manager, RecommendHouseManagerActivity.class);
         click(manager, R.id.ll_second);
         View root = manager.getWindow().getDecorView();
-        row(root, "江南公寓 精装两居").findViewById(R.id.tv_right_button).performClick();
+        findRow(root, "江南公寓 精装两居").findViewById(R.id.tv_right_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_second).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         settle();
         assertEquals("推荐成功", lastToast());
         JSONObject second = server.store.first("recommends", "recommendType", 1);
         assertEquals(1, second.getIntValue("recommendState"));
-        assertNull(row(page(manager.getSupportFragmentManager(), AuditSecondFragment.class), "江南公寓 精装两居"));
+        assertNull(findRow(page(manager.getSupportFragmentManager(), AuditSecondFragment.class), "江南公寓 精装两居"));
         click(manager, R.id.ll_rent);
-        row(root, "江南公寓 整租两居").findViewById(R.id.tv_left_button).performClick();
+        findRow(root, "江南公寓 整租两居").findViewById(R.id.tv_left_button).performClick();
         confirmDialog();
         assertEquals("已设为不推荐", lastToast());
         assertEquals(2, server.store.first("recommends", "recommendType", 2).getIntValue("recommendState"));
-        assertNull(row(page(manager.getSupportFragmentManager(), AuditRentFragment.class), "江南公寓 整租两居"));
+        assertNull(findRow(page(manager.getSupportFragmentManager(), AuditRentFragment.class), "江南公寓 整租两居"));
     }
 
     /** L16: a broker's own submissions with their state: a pending second-hand listing, a recommended rental. */
@@ -328,9 +319,9 @@ public class RentJobsTest extends JobTestBase {
         loginAs("13800000003", "123456");
         MyRecommendHouseActivity my = open4(R.id.ll_mypremises_manager, MyRecommendHouseActivity.class);
         click(my, R.id.ll_second);
-        assertTrue(shows(row(my.getWindow().getDecorView(), "江南公寓 精装两居"), "待审核"));
+        assertTrue(shows(findRow(my.getWindow().getDecorView(), "江南公寓 精装两居"), "待审核"));
         click(my, R.id.ll_rent);
-        assertTrue(shows(row(my.getWindow().getDecorView(), "江南公寓 整租两居"), "已推荐"));
+        assertTrue(shows(findRow(my.getWindow().getDecorView(), "江南公寓 整租两居"), "已推荐"));
     }
 
     /** L17: the map: rentals by area (with its count), then hot area, then village; the village card lists its rental, which opens. */
@@ -340,22 +331,22 @@ public class RentJobsTest extends JobTestBase {
         MainActivity main = main();
         click(main, R.id.iv_add);
         click(main, R.id.ll_map_look_room);
-        MapfindRoomActivity map = openNext(MapfindRoomActivity.class);
+        MapfindRoomActivity map = openStarted(MapfindRoomActivity.class);
         click(map, R.id.tv_rent_house);
         tap(map.findViewById(R.id.ll_items), "滨江区 2套");
         tap(map.findViewById(R.id.ll_items), "滨江中心");
         tap(map.findViewById(R.id.ll_items), "江南公寓");
         View card = map.findViewById(R.id.fl_detail);
         assertEquals(View.VISIBLE, card.getVisibility());
-        row(card, "江南公寓 整租两居").performClick();
-        assertEquals(1, next(RentDetailsActivity.class).getIntExtra("rent_id", 0));
+        findRow(card, "江南公寓 整租两居").performClick();
+        assertEquals(1, started(RentDetailsActivity.class).getIntExtra("rent_id", 0));
     }
 
     /** L18: a franchise application with name, phone and the wished region is saved and the form closes. */
     @Test
     public void applyForFranchise() {
         CooperationJoinActivity join = franchiseForm();
-        pick(join, R.id.tv_Join_cityOrArea);
+        pickFirst(join, R.id.tv_Join_cityOrArea);
         click(join, R.id.rb_shi);
         type(join, R.id.et_remark, "有十年门店经验");
         click(join, R.id.btn_submit);
@@ -383,14 +374,14 @@ public class RentJobsTest extends JobTestBase {
         MainActivity main = main();
         click(main, R.id.iv_add);
         click(main, R.id.ll_release_rent);
-        return openNext(RentTypeActivity.class);
+        return openStarted(RentTypeActivity.class);
     }
 
     private FabuParklotActivity parkingForm() {
         RentTypeActivity type = rentType();
         tap(type.findViewById(R.id.flexbox_layout), "车位");
         click(type, R.id.btn_release);
-        FabuParklotActivity form = openNext(FabuParklotActivity.class);
+        FabuParklotActivity form = openStarted(FabuParklotActivity.class);
         type(form, R.id.et_title, "江南公寓 地下车位出租");
         village(form, R.id.ll_village, "江南公寓");
         return form;
@@ -398,8 +389,7 @@ public class RentJobsTest extends JobTestBase {
 
     /** The main screen once the location (granted) has set the city of the requests. */
     private MainActivity main() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         OKHttpUtils.addFinalParams("city", null);
         MainActivity main = open(MainActivity.class);
         waitUntil(new Callable<Boolean>() {
@@ -416,7 +406,7 @@ public class RentJobsTest extends JobTestBase {
         MainActivity main = main();
         click(main, R.id.ll_tab_04);
         click(main, id);
-        return openNext(screen);
+        return openStarted(screen);
     }
 
     private CooperationJoinActivity franchiseForm() {
@@ -424,8 +414,8 @@ public class RentJobsTest extends JobTestBase {
         MainActivity main = main();
         click(main, R.id.iv_add);
         click(main, R.id.ll_my_business_house);
-        click(openNext(ShikanReleaseActivity.class), R.id.ll_hezuojiameng);
-        CooperationJoinActivity join = openNext(CooperationJoinActivity.class);
+        click(openStarted(ShikanReleaseActivity.class), R.id.ll_hezuojiameng);
+        CooperationJoinActivity join = openStarted(CooperationJoinActivity.class);
         type(join, R.id.et_name, "周加盟");
         type(join, R.id.et_phone, "13900000061");
         return join;
@@ -442,17 +432,13 @@ public class RentJobsTest extends JobTestBase {
         return null;
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** 我的业务房, 查看我的房源, its tab 发布的出租. */
     private LookMyPremisesActivity myHouses() {
         MainActivity main = main();
         click(main, R.id.iv_add);
         click(main, R.id.ll_my_business_house);
-        click(openNext(ShikanReleaseActivity.class), R.id.ll_look_mypremises);
-        LookMyPremisesActivity mine = openNext(LookMyPremisesActivity.class);
+        click(openStarted(ShikanReleaseActivity.class), R.id.ll_look_mypremises);
+        LookMyPremisesActivity mine = openStarted(LookMyPremisesActivity.class);
         tap(mine, "发布的出租");
         return mine;
     }
@@ -460,35 +446,7 @@ public class RentJobsTest extends JobTestBase {
     /** Picks the village in the village screen that the row opens. */
     private void village(Activity form, int id, String name) {
         click(form, id);
-        tap(openNext(VillageActivity.class), name);
-    }
-
-    private void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private void waitUntilToast(final String toast) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(lastToast());
-            }
-        });
-    }
-
-    /** The list row (a RecyclerView's child) that shows the words, or null. */
-    private static View row(View v, String words) {
-        if (v.getParent() instanceof RecyclerView && shows(v, words)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = row(((ViewGroup) v).getChildAt(i), words);
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
+        tap(openStarted(VillageActivity.class), name);
     }
 
     /** Fills the home form's required fields: title, village, area, rent, the three pickers, text and three photos. */
@@ -497,9 +455,9 @@ public class RentJobsTest extends JobTestBase {
         village(form, R.id.ll_village, "钱塘小区");
         type(form, R.id.et_house_area, "18");
         type(form, R.id.et_money, "1800");
-        pick(form, R.id.ll_payment_type);
-        pick(form, R.id.ll_house_renovation);
-        pick(form, R.id.ll_house_direction);
+        pickFirst(form, R.id.ll_payment_type);
+        pickFirst(form, R.id.ll_house_renovation);
+        pickFirst(form, R.id.ll_house_direction);
         type(form, R.id.et_describe, "近地铁，朝南次卧");
         photos(form, 3);
     }
@@ -507,7 +465,7 @@ public class RentJobsTest extends JobTestBase {
     /** Opens the photo screen, picks n indoor photos in the album (real image files) and saves them. */
     private void photos(Activity form, int n) throws Exception {
         click(form, R.id.ll_add_house_path);
-        AddHousePhotoActivity add = openNext(AddHousePhotoActivity.class);
+        AddHousePhotoActivity add = openStarted(AddHousePhotoActivity.class);
         ViewGroup indoor = add.findViewById(R.id.flexbox_indoor);
         indoor.getChildAt(indoor.getChildCount() - 1).findViewById(R.id.img_default).performClick();
         Intent album = nextStarted();
@@ -518,71 +476,8 @@ public class RentJobsTest extends JobTestBase {
             ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", f);
             paths[i] = f.getPath();
         }
-        EventBus.getDefault().post(new Intent().putExtra(AConstant.EXTRA_DO_ACTION, album.getStringExtra(AConstant.EXTRA_DO_ACTION))
-                .putExtra(AConstant.BravivioAlbumActivity.RESULT_IMAGES_PATH.name(), paths));
-        settle();
+        postAlbumPick(album.getStringExtra(AConstant.EXTRA_DO_ACTION), paths);
         click(add, R.id.btn_save);
         assertTrue(add.isFinishing());
-    }
-
-    /** Opens a picker and confirms its first choice. */
-    private void pick(Activity a, int id) {
-        click(a, id);
-        Dialog d = ShadowDialog.getLatestDialog();
-        tap(d.getWindow().getDecorView(), "确定");
-    }
-
-    private void waitFinished(final Activity a) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
-    private <T extends Activity> T openNext(Class<T> screen) {
-        Intent i = next(screen);
-        assertNotNull("not started: " + screen.getSimpleName(), i);
-        return open(screen, i);
-    }
-
-    /** The next started screen of the class, skipping others started before it; null when none. */
-    private Intent next(Class<?> screen) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
-    private static TextView text(View root, String words) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && ((TextView) root).getText().toString().contains(words)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) root).getChildAt(i), words);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    private void tap(View root, String words) {
-        View v = text(root, words);
-        assertNotNull("no text " + words, v);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing to tap at " + words, v);
-        v.performClick();
-        settle();
-    }
-
-    private void tap(Activity a, String words) {
-        tap(a.getWindow().getDecorView(), words);
     }
 }

@@ -1,15 +1,12 @@
 package com.bravivio.dcxj.jjr.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -38,12 +35,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class ReportJobsTest extends JobTestBase {
@@ -223,30 +218,6 @@ public class ReportJobsTest extends JobTestBase {
 
     // ---- helpers ----
 
-    /** The list row under the screen that shows the words; fails when none does. */
-    private static View row(Activity a, String words) {
-        return row(a.getWindow().getDecorView(), words);
-    }
-
-    private static View row(View root, String words) {
-        View r = find(root, words);
-        assertNotNull("no row showing " + words, r);
-        return r;
-    }
-
-    private static View find(View v, String words) {
-        if (v.getParent() instanceof RecyclerView && shows(v, words)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = find(((ViewGroup) v).getChildAt(i), words);
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     private void clickIn(View row, int id) {
         row.findViewById(id).performClick();
         settle();
@@ -278,8 +249,7 @@ public class ReportJobsTest extends JobTestBase {
 
     /** Confirms the latest alert and returns the screen it started. */
     private Intent confirmAndStarted() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        confirmDialog();
         return nextStarted();
     }
 }

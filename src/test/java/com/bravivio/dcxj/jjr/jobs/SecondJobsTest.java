@@ -1,6 +1,5 @@
 package com.bravivio.dcxj.jjr.jobs;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -36,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SecondJobsTest extends JobTestBase {
 
     /** The first visible TextView under root whose text is the given text. */
-    private static TextView text(View root, String words) {
+    protected static TextView text(View root, String words) {
         if (root.getVisibility() == View.VISIBLE && root instanceof TextView && ((TextView) root).getText().toString().equals(words)) {
             return (TextView) root;
         }
@@ -50,7 +49,7 @@ public class SecondJobsTest extends JobTestBase {
     }
 
     /** Clicks the nearest clickable view holding the text. */
-    private void tap(View root, String words) {
+    protected void tap(View root, String words) {
         View v = text(root, words);
         assertTrue("no text " + words, v != null);
         while (!v.hasOnClickListeners()) {
@@ -60,15 +59,10 @@ public class SecondJobsTest extends JobTestBase {
         settle();
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** The demo manager logged in, on the main screen, located in Hangzhou (location allowed). */
     private MainActivity main() {
         loginAs("13800000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         return open(MainActivity.class);
     }
 

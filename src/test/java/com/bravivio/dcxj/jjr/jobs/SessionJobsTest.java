@@ -6,9 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -112,13 +110,13 @@ public class SessionJobsTest extends JobTestBase {
                 pager.getChildAt(i).performClick();
             }
         }
-        XieYiActivity xieYi = open(XieYiActivity.class, startedTo(XieYiActivity.class));
+        XieYiActivity xieYi = open(XieYiActivity.class, started(XieYiActivity.class));
         click(xieYi, R.id.tv_sure);
         assertTrue(lastToast().startsWith("请选择是否同意"));
         click(xieYi, R.id.cb_xieyi);
         click(xieYi, R.id.tv_sure);
         assertTrue(SPUtils.getBoolPreferences(app(), "xieyi", false));
-        assertNotNull(startedTo(LoginActivity.class));
+        assertNotNull(started(LoginActivity.class));
     }
 
     /** S2: a later start goes through the splash: to log in while nobody is stored, straight to the main screen once logged in. */
@@ -127,14 +125,14 @@ public class SessionJobsTest extends JobTestBase {
         LaunchUtils.setIsFirstIntoApp(false);
         SPUtils.saveBoolPreferences(app(), "xieyi", true);
         assertTrue(open(WelcomeActivity.class).isFinishing());
-        open(LaunchActivity.class, startedTo(LaunchActivity.class));
+        open(LaunchActivity.class, started(LaunchActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNotNull(startedTo(LoginActivity.class));
+        assertNotNull(started(LoginActivity.class));
         loginAs("13800000001", "123456");
         open(WelcomeActivity.class);
-        open(LaunchActivity.class, startedTo(LaunchActivity.class));
+        open(LaunchActivity.class, started(LaunchActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNotNull(startedTo(MainActivity.class));
+        assertNotNull(started(MainActivity.class));
     }
 
     /** S4: register with the SMS code under a store picked in the located city; the broker is saved in that store. */
@@ -144,7 +142,7 @@ public class SessionJobsTest extends JobTestBase {
         click(reg, R.id.cb_xieyi);
         click(reg, R.id.cb_xieyi);
         assertTrue(SPUtils.getBoolPreferences(app(), "xieyi", false));
-        type(reg, R.id.edit_rsg_code, server.store.first("smsCodes", "phone", "13900000009").getString("code"));
+        type(reg, R.id.edit_rsg_code, smsCode("13900000009"));
         click(reg, R.id.btn_register);
         assertEquals("注册成功", lastToast());
         assertTrue(reg.isFinishing());
@@ -166,13 +164,13 @@ public class SessionJobsTest extends JobTestBase {
         OKHttpUtils.addFinalParams("city", null);
         OKHttpUtils.addFinalParams("province", null);
         click(open(LoginActivity.class), R.id.ll_login_right);
-        RegisterActivity reg = open(RegisterActivity.class, startedTo(RegisterActivity.class));
+        RegisterActivity reg = open(RegisterActivity.class, started(RegisterActivity.class));
         type(reg, R.id.edit_rsg_name, "赵新人");
         type(reg, R.id.edit_rsg_phone, phone);
         type(reg, R.id.edit_rsg_password, "abc123");
         click(reg, R.id.text_get_code);
         click(reg, R.id.ll_store_code);
-        SelectStoreActivity select = open(SelectStoreActivity.class, startedTo(SelectStoreActivity.class));
+        SelectStoreActivity select = open(SelectStoreActivity.class, started(SelectStoreActivity.class));
         assertFalse(shows(select, "鼓楼中心店"));
         clickRow(select, "西湖旗舰店");
         assertTrue(shows(reg, "西湖旗舰店"));
@@ -195,7 +193,7 @@ public class SessionJobsTest extends JobTestBase {
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        ApplyJoinActivity apply = open(ApplyJoinActivity.class, startedTo(ApplyJoinActivity.class));
+        ApplyJoinActivity apply = open(ApplyJoinActivity.class, started(ApplyJoinActivity.class));
         assertTrue(shows(apply, "杭州市上城区解放路1号"));
         type(apply, R.id.et_search, "西湖");
         ((TextView) apply.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -211,11 +209,11 @@ public class SessionJobsTest extends JobTestBase {
     @Test
     public void resetForgottenPassword() {
         click(open(LoginActivity.class), R.id.ll_login_left);
-        FindPasswordActivity find = open(FindPasswordActivity.class, startedTo(FindPasswordActivity.class));
+        FindPasswordActivity find = open(FindPasswordActivity.class, started(FindPasswordActivity.class));
         type(find, R.id.edit_fgt_phone, "13800000003");
         click(find, R.id.tv_get_code);
         assertEquals("验证码已发送", lastToast());
-        type(find, R.id.edit_fgt_code, server.store.first("smsCodes", "phone", "13800000003").getString("code"));
+        type(find, R.id.edit_fgt_code, smsCode("13800000003"));
         type(find, R.id.edit_fgt_newword, "abc12345");
         click(find, R.id.btn_fgt_confirm_password);
         assertEquals("密码修改成功", lastToast());
@@ -231,7 +229,7 @@ public class SessionJobsTest extends JobTestBase {
         settle();
         assertNull(app().getUserInfo());
         assertTrue(main.isFinishing());
-        open(LoginActivity.class, startedTo(LoginActivity.class));
+        open(LoginActivity.class, started(LoginActivity.class));
         assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "您的账号已在其他设备登录"));
     }
 
@@ -254,16 +252,16 @@ public class SessionJobsTest extends JobTestBase {
         MainActivity main = open(MainActivity.class);
         assertTrue(shows(main, "西溪云庐"));
         click(main, R.id.tvCity);
-        ProvinceActivity province = open(ProvinceActivity.class, startedTo(ProvinceActivity.class));
+        ProvinceActivity province = open(ProvinceActivity.class, started(ProvinceActivity.class));
         clickRow(province, "江苏省");
-        clickRow(open(CityActivtiy.class, startedTo(CityActivtiy.class)), "南京市");
+        clickRow(open(CityActivtiy.class, started(CityActivtiy.class)), "南京市");
         assertTrue(province.isFinishing());
         confirmCity();
         assertEquals("南京市", OKHttpUtils.getFinalParams("city"));
         assertTrue(shows(main, "鼓楼雅苑"));
         assertFalse(shows(main, "西溪云庐"));
         click(main, R.id.tvCity);
-        click(open(ProvinceActivity.class, startedTo(ProvinceActivity.class)), R.id.text_location_used);
+        click(open(ProvinceActivity.class, started(ProvinceActivity.class)), R.id.text_location_used);
         confirmCity();
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.tvCity)).getText().toString());
         assertTrue(shows(main, "西溪云庐"));
@@ -285,38 +283,14 @@ public class SessionJobsTest extends JobTestBase {
         Class<?>[] screens = {MapfindRoomActivity.class, ShikanReleaseActivity.class, RentTypeActivity.class, ReleaseSecondPremisesActivity.class};
         for (int i = 0; i < ids.length; i++) {
             click(main, ids[i]);
-            assertNotNull(startedTo(screens[i]));
+            assertNotNull(started(screens[i]));
         }
         click(main, R.id.ll_ca);
         assertEquals(View.GONE, main.findViewById(R.id.rl_more).getVisibility());
     }
 
-    /** The next started screen of the class, skipping others started before it; null when none. */
-    private Intent startedTo(Class<?> screen) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     private void clickRow(Activity activity, String words) {
         row(activity.getWindow().getDecorView(), words).performClick();
         settle();
-    }
-
-    /** The list row (a RecyclerView's child) that shows the words. */
-    private static View row(View v, String words) {
-        if (v.getParent() instanceof RecyclerView && shows(v, words)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = row(((ViewGroup) v).getChildAt(i), words);
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
     }
 }
