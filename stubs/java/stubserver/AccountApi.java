@@ -294,12 +294,7 @@ final class AccountApi implements StubServer.Endpoint {
                 list.add(p);
             }
         }
-        Collections.sort(list, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("rechargeValue") - b.getIntValue("rechargeValue");
-            }
-        });
+        Store.sort(list, "rechargeValue", false);
         return list;
     }
 
@@ -452,12 +447,7 @@ final class AccountApi implements StubServer.Endpoint {
             o.put("score", score);
             people.add(o);
         }
-        Collections.sort(people, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return b.getString("brokerDateTime").compareTo(a.getString("brokerDateTime"));
-            }
-        });
+        Store.sort(people, "brokerDateTime", true);
         JSONObject answer = new JSONObject();
         answer.put("allScore", String.valueOf(total(records(b, 3))));
         answer.put("list", Collections.singletonMap("list", Store.page(people, r.num("page", 1))));
@@ -479,12 +469,7 @@ final class AccountApi implements StubServer.Endpoint {
         }
         boolean house = r.path.endsWith("House");
         List<JSONObject> follows = store.where("collects", "memberId", m.get("memberId"));
-        Collections.sort(follows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return b.getString("collectDateTime").compareTo(a.getString("collectDateTime"));
-            }
-        });
+        Store.sort(follows, "collectDateTime", true);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject c : follows) {
             JSONObject t = c.getIntValue("targetType") != (house ? 11 : 2) ? null : house
@@ -514,12 +499,7 @@ final class AccountApi implements StubServer.Endpoint {
                 list.add(o);
             }
         }
-        Collections.sort(list, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return b.getString("fieldDate").compareTo(a.getString("fieldDate"));
-            }
-        });
+        Store.sort(list, "fieldDate", true);
         return list;
     }
 

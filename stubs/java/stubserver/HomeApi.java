@@ -183,12 +183,7 @@ final class HomeApi implements StubServer.Endpoint {
     }
 
     private static void sortByDistance(List<JSONObject> rows) {
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Double.compare(a.getDoubleValue("distance"), b.getDoubleValue("distance"));
-            }
-        });
+        Store.sort(rows, "distance", false);
     }
 
     /** page -3 asks for the whole list. */
@@ -313,12 +308,7 @@ final class HomeApi implements StubServer.Endpoint {
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return b.getString("preDynamicDateTime").compareTo(a.getString("preDynamicDateTime"));
-            }
-        });
+        Store.sort(rows, "preDynamicDateTime", true);
         return rows;
     }
 
@@ -401,12 +391,7 @@ final class HomeApi implements StubServer.Endpoint {
         if (rows.isEmpty()) {
             throw new StubServer.Refusal("没有该枚举: " + name);
         }
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("id") - b.getIntValue("id");
-            }
-        });
+        Store.sort(rows, "id", false);
         return rows;
     }
 
@@ -633,12 +618,7 @@ final class HomeApi implements StubServer.Endpoint {
                 hits.add(a);
             }
         }
-        Collections.sort(hits, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return b.getString("activityDateTime").compareTo(a.getString("activityDateTime"));
-            }
-        });
+        Store.sort(hits, "activityDateTime", true);
         return Store.page(hits, r.num("page", 1));
     }
 
@@ -671,12 +651,7 @@ final class HomeApi implements StubServer.Endpoint {
 
     private List<JSONObject> fonts(JSONObject book) {
         List<JSONObject> list = store.where("pictorialFonts", "pictorialId", book.get("pictorialId"));
-        Collections.sort(list, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("fontId") - b.getIntValue("fontId");
-            }
-        });
+        Store.sort(list, "fontId", false);
         return list;
     }
 
@@ -842,12 +817,7 @@ final class HomeApi implements StubServer.Endpoint {
                 list.add(row);
             }
         }
-        Collections.sort(list, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("orderIndex") - b.getIntValue("orderIndex");
-            }
-        });
+        Store.sort(list, "orderIndex", false);
         return list;
     }
 }

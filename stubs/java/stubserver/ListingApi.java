@@ -1120,12 +1120,7 @@ final class ListingApi implements StubServer.Endpoint {
             o.put("count", count("areaId", a.get("areaId")));
             rows.add(o);
         }
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return b.getIntValue("count") - a.getIntValue("count");
-            }
-        });
+        Store.sort(rows, "count", true);
         int n = r.num("showCount", 0);
         return n > 0 && rows.size() > n ? rows.subList(0, n) : rows;
     }

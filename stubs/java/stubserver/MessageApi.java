@@ -7,8 +7,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 final class MessageApi {
@@ -30,12 +28,7 @@ final class MessageApi {
                         hits.add(n);
                     }
                 }
-                Collections.sort(hits, new Comparator<JSONObject>() {
-                    @Override
-                    public int compare(JSONObject a, JSONObject b) {
-                        return b.getString("noticeDateTime").compareTo(a.getString("noticeDateTime"));
-                    }
-                });
+                Store.sort(hits, "noticeDateTime", true);
                 return Store.page(hits, r.num("page", 1));
             }
         });

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -349,12 +348,7 @@ final class SessionApi implements StubServer.Endpoint {
 
     private List<JSONObject> cities(Object provinceId) {
         List<JSONObject> list = store.where("cities", "provinceId", provinceId);
-        Collections.sort(list, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getString("cityAllFirstLetter").compareTo(b.getString("cityAllFirstLetter"));
-            }
-        });
+        Store.sort(list, "cityAllFirstLetter", false);
         return list;
     }
 
@@ -406,12 +400,7 @@ final class SessionApi implements StubServer.Endpoint {
                 hits.add(row);
             }
         }
-        Collections.sort(hits, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Double.compare(a.getDoubleValue("distance"), b.getDoubleValue("distance"));
-            }
-        });
+        Store.sort(hits, "distance", false);
         return Store.page(hits, r.num("page", 1));
     }
 

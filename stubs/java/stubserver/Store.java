@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,5 +94,19 @@ public class Store {
             return new ArrayList<>();
         }
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + StubServer.PAGE_SIZE)));
+    }
+
+    /** Sorts the rows by a field: numbers by value, the rest as text, a missing value first; descending when asked. */
+    public static void sort(List<JSONObject> rows, final String field, final boolean descending) {
+        Collections.sort(rows, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                Object x = a.get(field), y = b.get(field);
+                int c = x instanceof Number && y instanceof Number
+                        ? Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue())
+                        : String.valueOf(x == null ? "" : x).compareTo(String.valueOf(y == null ? "" : y));
+                return descending ? -c : c;
+            }
+        });
     }
 }
