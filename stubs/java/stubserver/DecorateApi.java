@@ -639,7 +639,7 @@ final class DecorateApi implements StubServer.Endpoint {
 
     /**
      * On the brokers action[i].actionId (broker ids), with action[i].roleCode: 2 approves a join request (a role needed),
-     * restores a resigned broker or changes a role; 1 rejects a join request; 3 resigns; 5 takes a resigned broker off.
+     * restores a resigned broker (in the role held before) or changes a role; 1 rejects a join request; 3 resigns; 5 takes a resigned broker off.
      */
     private Object doBroker(Request r) throws Refusal {
         JSONObject me = manager(store, me(r));
@@ -674,6 +674,7 @@ final class DecorateApi implements StubServer.Endpoint {
         }
         for (int i = 0; i < brokers.size(); i++) {
             JSONObject b = brokers.get(i);
+            boolean restored = staffState(b) == 3;
             for (JSONObject j : store.where("joinRequests", "brokerId", b.get("brokerId"))) {
                 if (j.getIntValue("state") == 0 && (state == 1 || state == 2)) {
                     j.put("state", state == 2 ? 1 : -1);
@@ -687,7 +688,7 @@ final class DecorateApi implements StubServer.Endpoint {
                 b.remove("actionState");
                 b.put("shopId", 0);
             }
-            if (roles.get(i) != null) {
+            if (roles.get(i) != null && !restored) {
                 b.put("roleId", roles.get(i).get("roleId"));
             }
         }

@@ -12,6 +12,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,6 +305,12 @@ public abstract class JobTestBase {
         type(a, id, key);
         ((TextView) a.findViewById(id)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
+    }
+
+    /** The page of the screen's tab pager now shown. */
+    protected static View page(FragmentActivity a) {
+        ViewPager pager = a.findViewById(R.id.android_base_vpHeadTab);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** The list row (a RecyclerView's child) under v that shows the words, or null. */

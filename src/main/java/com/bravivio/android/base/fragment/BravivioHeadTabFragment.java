@@ -97,6 +97,8 @@ public class BravivioHeadTabFragment extends Fragment {
                 return fragments.size();
             }
         });
+        // Every page is kept: the pages register on the bus once, when their view is first made.
+        pager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

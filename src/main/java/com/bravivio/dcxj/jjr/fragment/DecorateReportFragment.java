@@ -1,10 +1,13 @@
 package com.bravivio.dcxj.jjr.fragment;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.android.base.fragment.BravivioBaseFragment;
@@ -72,6 +75,16 @@ public class DecorateReportFragment extends BravivioBaseFragment implements OnBr
 
     private void initListener() {
         recyclerView.setOnBravivioLetterListener(this);
+        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchResult = et_search.getText().toString();
+                    recyclerView.getRecyclerView().loadData(1);
+                }
+                return false;
+            }
+        });
     }
 
     @Override

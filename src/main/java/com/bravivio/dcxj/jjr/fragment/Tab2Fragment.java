@@ -102,10 +102,16 @@ public class Tab2Fragment extends BravivioBaseFragment implements OnBravivioRecy
     @Override
     public void getData(int page, PageDataCallBack<EMConversation> callBack) {
         callBack.loadData(new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values()), true);
-        Intent intent = new Intent();
+        final Intent intent = new Intent();
         intent.putExtra("EXTRA_DO_ACTION", "unReadAction");
         intent.putExtra("unReadCount", EMClient.getInstance().chatManager().getUnreadMessageCount());
-        EventBus.getDefault().post(intent);
+        // Posted after the layout pass this may run in, so that MainActivity's badge is laid out.
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(intent);
+            }
+        });
     }
 
     @Override

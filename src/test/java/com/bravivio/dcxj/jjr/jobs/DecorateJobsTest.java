@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -63,22 +64,28 @@ public class DecorateJobsTest extends JobTestBase {
         tap(popup(), item);
     }
 
-    /** E1: the home tile opens the referrals by state; a state's tab lists its clients; a row opens the detail. */
+    /** E1: the home tile opens the referrals by state; a state's tab lists its clients; a row opens the detail; a search narrows them. */
     @Test
     public void referralsByState() {
         loginAs("13800000001", "123456");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_f1_10);
         DecorateReportActivity report = openNext(DecorateReportActivity.class);
-        assertFalse(shows(report, "孙女士"));
+        assertFalse(shows(page(report), "孙女士"));
         tap(report, "已审核");
-        assertTrue(shows(report, "孙女士"));
-        assertTrue(shows(report, "3室2厅"));
-        assertFalse(shows(report, "钱先生"));
-        tap(report, "孙女士");
+        View page = page(report);
+        assertTrue(shows(page, "孙女士"));
+        assertTrue(shows(page, "3室2厅"));
+        assertFalse(shows(page, "钱先生"));
+        tap(page, "孙女士");
         Intent next = nextStarted();
         assertEquals(DecorateCustDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.store.first("decorationCustomers", "customerName", "孙女士").getString("customerCode"), next.getStringExtra("code"));
+        EditText search = page.findViewById(R.id.et_search);
+        search.setText("钱");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertFalse(shows(page, "孙女士"));
     }
 
     /** E2: add a client with its house (region, village) and family; the decoration list reloads with it. */
@@ -308,9 +315,12 @@ public class DecorateJobsTest extends JobTestBase {
         assertEquals("6217000000998877", server.store.first("bankCards", "userId", 1).getString("cardNumber"));
     }
 
-    /** T1: a manager approves a broker's request to join with a role; the counts and the server follow. */
+    /**
+     * T1: a manager approves a broker's request to join with a role, then resigns and restores another broker;
+     * the counts and the server follow, and the restored broker keeps his role.
+     */
     @Test
-    public void approveJoinRequest() {
+    public void approveJoinRequestThenRestore() {
         MyStoreManageActivity store = storeManage();
         click(store, R.id.tv_store1_02);
         tap(store, "姓名：赵新人");
@@ -323,6 +333,16 @@ public class DecorateJobsTest extends JobTestBase {
         JSONObject b = server.store.first("brokers", "brokerPhone", "13800000004");
         assertEquals(1, b.getIntValue("shopId"));
         assertEquals(2, b.getIntValue("actionState"));
+        assertEquals(1, b.getIntValue("roleId"));
+        click(store, R.id.tv_store1_01);
+        tap(store, "姓名：王经纪");
+        click(store, R.id.tv_departure);
+        click(store, R.id.tv_store1_03);
+        tap(store, "姓名：王经纪");
+        click(store, R.id.tv_modify_position);
+        JSONObject restored = server.store.first("brokers", "brokerPhone", "13800000003");
+        assertEquals(2, restored.getIntValue("actionState"));
+        assertEquals(2, restored.getIntValue("roleId"));
     }
 
     /** T1: approving without a role is refused by the screen. */

@@ -103,16 +103,18 @@ public class MessageJobsTest extends JobTestBase {
         assertEquals(2, house.getIntExtra(NewPremiseDetailActivity.EXTRA_PREMISES_ID, 0));
     }
 
-    /** M5: an unread chat message shows on the message tab's badge until the chat is read. */
+    /** M5: unread chat messages show on the message tab's badge from the start until the chat is read. */
     @Test
     public void unreadBadgeClearsAfterReading() {
         receive("jjr3", "在吗");
+        receive("jjr3", "看房吗");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         settle();
         TextView badge = main.findViewById(R.id.tv_msg_unread);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("1", badge.getText().toString());
+        assertEquals("2", badge.getText().toString());
+        assertTrue("the badge is drawn", badge.getWidth() > 0);
         click(main, R.id.ll_tab_02);
         click(main, R.id.ll_conversation);
         controller.pause();

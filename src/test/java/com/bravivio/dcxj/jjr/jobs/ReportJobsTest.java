@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -187,7 +185,7 @@ public class ReportJobsTest extends JobTestBase {
         assertTrue(shows(detail, "刘女士") && shows(detail, "已成交"));
     }
 
-    /** R7: a deal's commission is listed as not drawn; applying for part of it moves it to 审核中. */
+    /** R7: a deal's commission is listed as not drawn; applying for part of it moves it to 审核中, shown there after a walk through the tabs. */
     @Test
     public void applyForCommission() {
         loginAs("13800000001", "123456");
@@ -201,6 +199,9 @@ public class ReportJobsTest extends JobTestBase {
         click(detail, R.id.tv_commission_state);
         assertTrue(detail.isFinishing());
         assertFalse(shows(page(query), "刘女士"));
+        for (String title : new String[]{"全部结完", "已提佣", "审核中", "未提佣"}) {
+            tab(query, title);
+        }
         assertTrue(shows(row(tab(query, "审核中"), "刘女士"), "西溪云庐"));
     }
 
@@ -221,12 +222,6 @@ public class ReportJobsTest extends JobTestBase {
     private void clickIn(View row, int id) {
         row.findViewById(id).performClick();
         settle();
-    }
-
-    /** The page of the screen's tab pager now shown. */
-    private static View page(FragmentActivity a) {
-        ViewPager pager = a.findViewById(R.id.android_base_vpHeadTab);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private View tab(FragmentActivity a, String title) {

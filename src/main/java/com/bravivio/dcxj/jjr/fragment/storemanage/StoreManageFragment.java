@@ -168,7 +168,8 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
                     showManageRoles();
                 } else if (text2.equals("通过")) {
                     // list holds the roles shown in the row picker, which onRenderView sets on the
-                    // approval tab.
+                    // approval tab; only this approval's choice is sent.
+                    roleCodes.clear();
                     if (list != null && list.size() > 0) {
                         for (RoleEntity entity : list) {
                             if (entity.isChoose())
