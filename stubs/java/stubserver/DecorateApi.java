@@ -667,14 +667,13 @@ final class DecorateApi implements StubServer.Endpoint {
                 throw new Refusal(refusal);
             }
             brokers.add(b);
-            roles.add(role);
+            roles.add(s == 3 ? null : role);
         }
         if (brokers.isEmpty()) {
             throw new Refusal("请先选择员工");
         }
         for (int i = 0; i < brokers.size(); i++) {
             JSONObject b = brokers.get(i);
-            boolean restored = staffState(b) == 3;
             for (JSONObject j : store.where("joinRequests", "brokerId", b.get("brokerId"))) {
                 if (j.getIntValue("state") == 0 && (state == 1 || state == 2)) {
                     j.put("state", state == 2 ? 1 : -1);
@@ -688,7 +687,7 @@ final class DecorateApi implements StubServer.Endpoint {
                 b.remove("actionState");
                 b.put("shopId", 0);
             }
-            if (roles.get(i) != null && !restored) {
+            if (roles.get(i) != null) {
                 b.put("roleId", roles.get(i).get("roleId"));
             }
         }
