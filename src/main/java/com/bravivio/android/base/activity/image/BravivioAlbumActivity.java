@@ -188,9 +188,16 @@ public class BravivioAlbumActivity extends BravivioBaseSlidingActivity {
     private String firstFrame(String path) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            Bitmap frame = retriever.getFrameAtTime(0);
-            retriever.release();
+            Bitmap frame;
+            try {
+                retriever.setDataSource(path);
+                frame = retriever.getFrameAtTime(0);
+            } finally {
+                retriever.release();
+            }
+            if (frame == null) {
+                return null;
+            }
             File file = new File(getCacheDir(), "frame_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
             frame.compress(Bitmap.CompressFormat.JPEG, 85, out);
