@@ -156,8 +156,9 @@ public class BravivioCropImageActivity extends BravivioBaseSlidingActivity {
             if (e.getActionMasked() == MotionEvent.ACTION_MOVE && !scale.isInProgress() && e.getPointerCount() == 1) {
                 place(frame.centerX() + e.getX() - lastX, frame.centerY() + e.getY() - lastY, frame.width());
             }
-            lastX = e.getX();
-            lastY = e.getY();
+            int i = e.getActionMasked() == MotionEvent.ACTION_POINTER_UP && e.getActionIndex() == 0 ? 1 : 0;
+            lastX = e.getX(i);
+            lastY = e.getY(i);
             return true;
         }
 
