@@ -40,10 +40,12 @@ public class VideoUtils {
         ef.setInteger(MediaFormat.KEY_BIT_RATE, w * h * 2);
         ef.setInteger(MediaFormat.KEY_FRAME_RATE, vf.containsKey(MediaFormat.KEY_FRAME_RATE) ? vf.getInteger(MediaFormat.KEY_FRAME_RATE) : 30);
         ef.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 2);
-        MediaCodec dec = MediaCodec.createDecoderByType(vf.getString(MediaFormat.KEY_MIME));
-        MediaCodec enc = MediaCodec.createEncoderByType("video/avc");
-        MediaMuxer mux = new MediaMuxer(dest, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        MediaCodec dec = null, enc = null;
+        MediaMuxer mux = null;
         try {
+            dec = MediaCodec.createDecoderByType(vf.getString(MediaFormat.KEY_MIME));
+            enc = MediaCodec.createEncoderByType("video/avc");
+            mux = new MediaMuxer(dest, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             dec.configure(vf, null, null, 0);
             dec.start();
             enc.configure(ef, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
@@ -99,9 +101,15 @@ public class VideoUtils {
             }
             mux.stop();
         } finally {
-            dec.release();
-            enc.release();
-            mux.release();
+            if (dec != null) {
+                dec.release();
+            }
+            if (enc != null) {
+                enc.release();
+            }
+            if (mux != null) {
+                mux.release();
+            }
             ex.release();
         }
     }
