@@ -22,6 +22,7 @@ public class BravivioHTypeLayout extends LinearLayout {
     private final ScrollView[] columns = new ScrollView[LEVELS];
     private final View[] checked = new View[LEVELS];
     private final Object[] checkedItems = new Object[LEVELS];
+    private final int[] generations = new int[LEVELS];
     private OnBravivioTypeListener listener;
 
     public BravivioHTypeLayout(Context context) {
@@ -52,7 +53,9 @@ public class BravivioHTypeLayout extends LinearLayout {
             ((LinearLayout) columns[i].getChildAt(0)).removeAllViews();
             columns[i].setVisibility(GONE);
             checked[i] = null;
+            generations[i]++;
         }
+        final int generation = generations[level - 1];
         listener.getTypeData(parent, TYPE_INDEX, level, new OnBravivioTypeListener.TypeCallBack() {
             @Override
             public void loadData(List<?> data) {
@@ -61,6 +64,9 @@ public class BravivioHTypeLayout extends LinearLayout {
 
             @Override
             public void loadData(List<?> data, boolean hasNextLevel) {
+                if (generations[level - 1] != generation) {
+                    return;
+                }
                 fill(level, data, hasNextLevel);
             }
         });
