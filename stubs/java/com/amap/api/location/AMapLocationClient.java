@@ -45,6 +45,11 @@ public class AMapLocationClient {
         handler.removeCallbacksAndMessages(null);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private static AMapLocation locate(boolean needAddress) {
         try {
             double lat = Double.parseDouble(System.getProperty("stub.location.latitude"));

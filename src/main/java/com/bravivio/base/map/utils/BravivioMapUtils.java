@@ -43,6 +43,7 @@ public class BravivioMapUtils {
             public void onLocationChanged(AMapLocation location) {
                 client.stopLocation();
                 RUNNING.remove(client);
+                client.onDestroy();
                 listener.onLocation(location);
             }
         });
@@ -54,6 +55,7 @@ public class BravivioMapUtils {
     public static void stopAllLocation() {
         for (AMapLocationClient client : new ArrayList<>(RUNNING)) {
             client.stopLocation();
+            client.onDestroy();
         }
         RUNNING.clear();
     }
