@@ -108,7 +108,9 @@ public class ChatActivity extends BravivioBaseSlidingActivity {
         // Arguments must be set before the fragment is added, or the fragment would start without
         // them.
         chatFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.llContainer, chatFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.llContainer, chatFragment).commit();
+        }
 
         findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
