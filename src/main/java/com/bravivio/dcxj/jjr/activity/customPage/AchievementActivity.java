@@ -118,22 +118,28 @@ public class AchievementActivity extends BravivioBaseSlidingActivity {
                     max = (int)d;
                 }
             }
-            if(null!=closeDealStatistics && closeDealStatistics.size()>0){
-                for(double d:closeDealStatistics){
-                    if(d>max){
-                        max = (int)d;
-                    }
+        }
+        if(null!=closeDealStatistics && closeDealStatistics.size()>0){
+            for(double d:closeDealStatistics){
+                if(d>max){
+                    max = (int)d;
                 }
             }
         }
         //设置Y轴最大值Ymax
-        int ymax = Integer.valueOf(String.valueOf(max).substring(0,1))*100+100;
+        String maxText = String.valueOf(max);
+        int unit = Math.max(100, (int) Math.pow(10, maxText.length() - 1));
+        int ymax = Integer.valueOf(maxText.substring(0,1))*unit+unit;
         // ymax above uses only the first digit of max: 347 gives 3*100+100 = 400, 8 gives 900, and
         // 0 gives 100.
         lineChart02View = new LineChart02View(context);
         lineChart02View.setYmax(ymax);
-        lineChart02View.dataSeries1.addAll(lookStatistics);
-        lineChart02View.dataSeries2.addAll(closeDealStatistics);
+        if (lookStatistics != null) {
+            lineChart02View.dataSeries1.addAll(lookStatistics);
+        }
+        if (closeDealStatistics != null) {
+            lineChart02View.dataSeries2.addAll(closeDealStatistics);
+        }
         // setChart runs once per successful response here, so only one chart view is added to
         // fl_view.
         fl_view.addView(lineChart02View);
