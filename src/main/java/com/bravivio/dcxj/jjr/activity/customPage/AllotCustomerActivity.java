@@ -133,6 +133,8 @@ public class AllotCustomerActivity extends BravivioBaseSlidingActivity implement
         holder.setTextView(R.id.tv_store, "所属门店：" + obj.getShopName());
         if (obj.getBrokerAction().getRole() != null) {
             holder.setTextView(R.id.tv_work, "职位：" + obj.getBrokerAction().getRole().getRoleName());
+        } else {
+            holder.setTextView(R.id.tv_work, "");
         }
         // Rows match the selection by broker id, so the checkmark follows the broker across
         // reloads and searches. brokerId stays set even when that broker is not in the current
