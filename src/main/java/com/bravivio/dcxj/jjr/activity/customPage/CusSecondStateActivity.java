@@ -215,9 +215,9 @@ public class CusSecondStateActivity extends BravivioBaseSlidingActivity implemen
         holder.onClick(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Type 2 rows open the detail screen by the order's secondhand order id. All other
-                // types open the listing by its target id.
-                if (type == 2) {
+                // Type 2 rows with order info open the detail screen by the order's secondhand
+                // order id. All other rows open the listing by its target id.
+                if (type == 2 && obj.getOrderInfo() != null) {
                     getActivity(LookHouseDetailActivity.class)
                             .putExtra("second_premises_id", obj.getOrderInfo().getSecondhandOrderId())
                             .putExtra("lookhouse_noteid", obj.getLookHouseNoteId())
