@@ -107,10 +107,12 @@ public class CustomerStateActivity extends BravivioBaseSlidingActivity implement
             holder.setTextView(R.id.store_deter_phone, obj.getUserPhone());
             holder.setTextView(R.id.store_name, obj.getPremisesName());
             ImageView tagImage = (ImageView) holder.getView(R.id.imgTag);
-            // The live tag is only ever set, never cleared, here. Rows with other sale types keep
-            // the layout's image.
+            // The live tag is set for live-sale rows. Rows with other sale types show the sale tag,
+            // as the layout does.
             if (obj.getPremisesSaleType() == 1) {
                 tagImage.setImageResource(R.mipmap.icon_live);
+            } else {
+                tagImage.setImageResource(R.mipmap.icon_sale);
             }
             // Type -1 hides the state block and shows the name block only when the premises name
             // is empty. Types 0 and 1 hide the name block. Any other type changes neither.
