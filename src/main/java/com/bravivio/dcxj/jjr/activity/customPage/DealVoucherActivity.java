@@ -29,6 +29,7 @@ import com.bravivio.dcxj.jjr.utils.ToastUtils;
 import com.bravivio.dcxj.jjr.view.BravivioPickerView;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
@@ -153,6 +154,7 @@ public class DealVoucherActivity extends BravivioBaseSlidingActivity {
             // Only the passed-in order sets secondHandOrderId. On the look-house path it stays 0
             // and only lookhousenoteId identifies the deal.
             secondHandOrderId = orderEntity.getSecondhandOrderId();
+            houseAcreage = orderEntity.getHouseArea();
             tv_name.setText(orderEntity.getClientName());
             tv_house_code.setText(orderEntity.getSecHouCodeName());
             tv_house_type.setText(orderEntity.getHouseType());
@@ -198,11 +200,17 @@ public class DealVoucherActivity extends BravivioBaseSlidingActivity {
             public void afterTextChanged(Editable s) {
                 String money = et_single_price.getText().toString();
                 if (StringUtils.isNotEmpty(money)) {
-                    double singlePrice = Double.valueOf(money);
+                    double singlePrice;
+                    try {
+                        singlePrice = Double.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        et_all_price.setText("");
+                        return;
+                    }
                     // Total price is the unit price times the area. For example, 12000 × 89.5
-                    // gives 1074000.0, which String.valueOf writes as "1074000.0".
+                    // gives 1074000.0, which is written as "1074000.0".
                     double allPrice = singlePrice * houseAcreage;//合计总价
-                    et_all_price.setText(String.valueOf(allPrice));
+                    et_all_price.setText(BigDecimal.valueOf(allPrice).toPlainString());
                 } else {
                     // Clearing the unit price also clears the total, so submit then stops at the
                     // total-price check.
