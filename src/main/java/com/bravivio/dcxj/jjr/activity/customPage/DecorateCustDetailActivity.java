@@ -587,7 +587,9 @@ public class DecorateCustDetailActivity  extends BravivioBaseSlidingActivity imp
         // has no loose line ends.
         if (index == 0) {
             view_point1.setVisibility(View.GONE);
+            view_point2.setVisibility(View.VISIBLE);
         } else if (index == (recyclerView_states.getData().size() - 1)) {
+            view_point1.setVisibility(View.VISIBLE);
             view_point2.setVisibility(View.GONE);
         } else {
             view_point1.setVisibility(View.VISIBLE);
