@@ -98,9 +98,12 @@ public class FollowRecordActivity extends BravivioBaseSlidingActivity implements
         holder.setVisibility(R.id.view_node_bottom, View.VISIBLE);
         holder.setVisibility(R.id.view_node_top, View.VISIBLE);
         // Only the first row hides its top connector and only the last hides its bottom one. A
-        // single-row list matches position 0 first, so it keeps its bottom connector.
+        // single-row list matches position 0 first, so that branch hides both connectors.
         if (position == 0) {
             holder.setVisibility(R.id.view_node_top, View.GONE);
+            if (recyclerView.getData().size() - 1 == position) {
+                holder.setVisibility(R.id.view_node_bottom, View.GONE);
+            }
         } else if (recyclerView.getData().size() - 1 == position) {
             holder.setVisibility(R.id.view_node_bottom, View.GONE);
         } else {
