@@ -317,6 +317,7 @@ public class LookHouseDetailActivity extends BravivioBaseSlidingActivity {
             }
             //图片自动滚动
             BannerView bannerView = new BannerView(context, imageUrls);
+            llViewPager.removeAllViews();
             llViewPager.addView(bannerView);
             bannerView.getBanner().setOnBannerListener(new OnBannerListener() {
                 @Override
@@ -423,7 +424,7 @@ public class LookHouseDetailActivity extends BravivioBaseSlidingActivity {
             // setPoint takes longitude first and latitude second, and swapping them moves the
             // marker.
             mapFragment.setPoint(NumberUtils.formatToDouble(villageInfo.getVillageLng()),NumberUtils.formatToDouble(villageInfo.getVillageLat()));
-            getSupportFragmentManager().beginTransaction().add(R.id.llMap,mapFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.llMap,mapFragment).commit();
         }else {
             // Without village info the whole nearby-facilities section is hidden.
             ll_nearby_match.setVisibility(View.GONE);
