@@ -97,7 +97,10 @@ public class AdvertCollectionActivity extends BravivioBaseSlidingActivity implem
                     // i-th enum item matches the i-th group returned by premisesFiles.
                     selectPosition = position;
                     topRecyclerView.notifyDataChanged();
-                    ((GridLayoutManager) bottomRecyclerView.getLayoutManager()).scrollToPositionWithOffset(indexMap.get(position), 0);
+                    Integer headerIndex = indexMap.get(position);
+                    if (headerIndex != null) {
+                        ((GridLayoutManager) bottomRecyclerView.getLayoutManager()).scrollToPositionWithOffset(headerIndex, 0);
+                    }
                 }
             });
         }
