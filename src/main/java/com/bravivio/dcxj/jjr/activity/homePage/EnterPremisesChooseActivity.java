@@ -143,6 +143,7 @@ public class EnterPremisesChooseActivity extends BravivioBaseSlidingActivity imp
             });
             FlexboxLayout flexboxLayout = (FlexboxLayout) holder.getView(R.id.flexboxLable);
             flexboxLayout.setVisibility(View.VISIBLE);
+            flexboxLayout.removeAllViews();
             List<LableEntity> premisesLable = obj.getPremisesLable();
             // Labels are rebuilt only when the list is non-empty.
             if (premisesLable != null && premisesLable.size() > 0) {
