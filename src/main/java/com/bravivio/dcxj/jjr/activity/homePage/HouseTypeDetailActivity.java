@@ -106,7 +106,7 @@ public class HouseTypeDetailActivity extends BravivioBaseSlidingActivity {
                     tv_premises_name.setText(entity.getHouseTypeName());
                     tv_premises_state.setText(entity.getHouseTypeStateStr());
                     tv_on_sale.setText(getString(R.string.onSale) + entity.getOnSaleNumber() + getString(R.string.tao));
-                    tv_deal.setText(getString(R.string.onSale) + entity.getDealNumber() + getString(R.string.tao));
+                    tv_deal.setText("成交" + entity.getDealNumber() + getString(R.string.tao));
 
                     tv_acreage.setText(NumberUtils.numberFormat(entity.getHouseArea(), "#.##") + getString(R.string.acreageUnit));
                     tv_youhui.setText(entity.getPreferential());
