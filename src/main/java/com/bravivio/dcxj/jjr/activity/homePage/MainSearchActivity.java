@@ -167,8 +167,6 @@ public class MainSearchActivity extends BravivioBaseSlidingActivity implements O
                 super.onCallBackEntity(success, message, entities);
                 // Failed responses never reach callBack, and the key is kept for the next load.
                 if (success) {
-                    // the search key only applies to the load it was entered for
-                    params.put("key", "");
                     callBack.loadData(page, entities);
                 }
             }
