@@ -30,7 +30,7 @@ public class MakePremisesBookActivity extends BravivioBaseSlidingActivity {
         compositeTabFragment.addItem(getString(R.string.myPremisesBook), myPremisesBookFragment);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.llContainer, compositeTabFragment);
+        transaction.replace(R.id.llContainer, compositeTabFragment);
         transaction.commit();
     }
 }
