@@ -129,10 +129,13 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
                 break;
             case MotionEvent.ACTION_UP:
                 // A re-show is only scheduled when the image is hidden, and it fires 1 s after the
-                // finger lifts. Each scheduling creates a new Timer, and only the newest one can
-                // be cancelled through the field.
+                // finger lifts. Each scheduling cancels the previous Timer and creates a new one,
+                // so only the newest one stays alive in the field.
                 if (!isShowFloatImage) {
                     upTime = System.currentTimeMillis();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timer.schedule(new FloatTask(), 1 * 1000);
                 }
@@ -760,6 +763,9 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Releases the UMShareAPI instance held for this activity when the page is destroyed.
         UMShareAPI.get(this).release();
     }
