@@ -57,7 +57,7 @@ public class PremisesCustomerActivity extends BravivioBaseSlidingActivity {
         bravivioHeadTabFragment.addItem("无效客户", fullClientFragment);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.llContainer, bravivioHeadTabFragment);
+        transaction.replace(R.id.llContainer, bravivioHeadTabFragment);
         transaction.commit();
     }
 
