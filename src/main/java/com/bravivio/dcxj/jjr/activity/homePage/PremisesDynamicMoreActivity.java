@@ -82,8 +82,8 @@ public class PremisesDynamicMoreActivity extends BravivioBaseSlidingActivity imp
             // The array is sized to the image list, or 0 when the list is null. Every slot is
             // filled in the loop below before any click can run.
             final String[] imgpics = new String[list == null ? 0 : list.size()];
+            llImg.removeAllViews();
             if (list != null && list.size() > 0) {
-                llImg.removeAllViews();
                 for (int i = 0; i < list.size(); i++) {
                     imgpics[i] = list.get(i).getFilePathUrl();
                     // Because the root is null, the item root's own layout params are not applied
@@ -91,12 +91,13 @@ public class PremisesDynamicMoreActivity extends BravivioBaseSlidingActivity imp
                     View view = LayoutInflater.from(context).inflate(R.layout.item_show_img, null);
                     ImageView imgPic = (ImageView) view.findViewById(R.id.imgPic);
                     ImageUtils.displayImage(imgPic, list.get(i).getFilePathUrl());
+                    final int index = i;
                     imgPic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Any picture opens the viewer over all of this row's images, starting
-                            // at imgpics[0].
-                            AIntent.startShowImage(context, imgpics[0], imgpics);
+                            // at the tapped one.
+                            AIntent.startShowImage(context, imgpics[index], imgpics);
                         }
                     });
                     llImg.addView(view);
