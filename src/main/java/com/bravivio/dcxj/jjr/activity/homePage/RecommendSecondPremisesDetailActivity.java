@@ -361,8 +361,10 @@ public class RecommendSecondPremisesDetailActivity extends BravivioBaseSlidingAc
                             getActivity(PlayVideoWebviewActivity.class).putExtra("video_path", list.get(1).getAdvertImageUrl()).startActivity();
 
                         } else {
+                            // The viewer array skips the leading panorama and video entries.
                             List<String> imageList = new ArrayList<>();
-                            for (AdvertEntity fileEntity : list
+                            int mediaCount = (titleList.contains("全景") ? 1 : 0) + (titleList.contains("视频") ? 1 : 0);
+                            for (AdvertEntity fileEntity : list.subList(mediaCount, list.size())
                             ) {
                                 imageList.add(fileEntity.getAdvertImageUrl());
                             }
@@ -419,11 +421,11 @@ public class RecommendSecondPremisesDetailActivity extends BravivioBaseSlidingAc
             //住宅
             if (secondPremisesData.getPremisesBuildType() < 3) {
                 tv_housetype_name.setText("户型");
-                // For residential types this replaces the null-guarded room, hall and toilet text
-                // built earlier with an unguarded concatenation.
-                tv_house_type.setText(secondPremisesData.getRoom() + getString(R.string.room) +
-                        secondPremisesData.getHall() + getString(R.string.hall) +
-                        secondPremisesData.getToilet() + getString(R.string.toilet));
+                // For residential types this sets the same null-guarded room, hall and toilet text
+                // built earlier.
+                tv_house_type.setText((secondPremisesData.getRoom() != null ? secondPremisesData.getRoom() + getString(R.string.room) : "") +
+                        (secondPremisesData.getHall() != null ? secondPremisesData.getHall() + getString(R.string.hall) : "") +
+                        (secondPremisesData.getToilet() != null ? secondPremisesData.getToilet() + getString(R.string.toilet) : ""));
                 //别墅时隐藏梯户和楼层
                 if (secondPremisesData.getPremisesBuildType() == 2) {
                     tv_type.setText(StringUtils.isNotEmpty(secondPremisesData.getVillaTypeStr()) ? secondPremisesData.getVillaTypeStr() : secondPremisesData.getPremisesBuildTypeStr());
@@ -457,10 +459,13 @@ public class RecommendSecondPremisesDetailActivity extends BravivioBaseSlidingAc
 
                 } else if (secondPremisesData.getPremisesBuildType() == 6) {//写字楼
                     tv_type.setText(StringUtils.isNotEmpty(secondPremisesData.getOfficeBuildTypeStr()) ? secondPremisesData.getOfficeBuildTypeStr() : secondPremisesData.getPremisesBuildTypeStr());
-                    tv_house_type.setText(secondPremisesData.getRoom() + "间" + secondPremisesData.getHall() + "大厅" + secondPremisesData.getToilet() + getString(R.string.toilet));
+                    tv_house_type.setText((secondPremisesData.getRoom() != null ? secondPremisesData.getRoom() + "间" : "") +
+                            (secondPremisesData.getHall() != null ? secondPremisesData.getHall() + "大厅" : "") +
+                            (secondPremisesData.getToilet() != null ? secondPremisesData.getToilet() + getString(R.string.toilet) : ""));
                     // A room and hall count of -1 each marks an open-plan office. The
                     // room/hall/toilet text set just before is then replaced.
-                    if (secondPremisesData.getRoom() == -1 && secondPremisesData.getHall() == -1) {
+                    if (secondPremisesData.getRoom() != null && secondPremisesData.getHall() != null
+                            && secondPremisesData.getRoom() == -1 && secondPremisesData.getHall() == -1) {
                         tv_house_type.setText("通间");
                     }
                 }
