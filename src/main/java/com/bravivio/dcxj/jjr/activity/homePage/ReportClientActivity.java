@@ -302,6 +302,9 @@ public class ReportClientActivity extends BravivioBaseSlidingActivity {
                 reportDetailEntity.setClientUserType(customerEntity.getClientUserType());
                 // A newly chosen customer resets the report to show the phone.
                 reportDetailEntity.setIsHiddenPhone(0);
+                tvUserPhone.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                ll_show_number.setVisibility(View.GONE);
+                ll_hide_number.setVisibility(View.VISIBLE);
 
                 // Here only 1 selects "miss", and the customer's value is stored as it is in
                 // setUserSex just above.
