@@ -152,11 +152,17 @@ public class ReportDetailActivity extends BravivioBaseSlidingActivity {
                         .startActivity();
                 break;
             case R.id.ll_follow_note://跟进笔记
+                if (customerEntity == null) {
+                    break;
+                }
                 getActivity(ClientFollowActivity.class)
                         .putExtra("client_id", customerEntity.getClientId())
                         .startActivity();
                 break;
             case R.id.ll_call_client://致电顾客
+                if (customerEntity == null) {
+                    break;
+                }
                 CallphoneUtils.callPhone(context, customerEntity.getUserPhone());
                 break;
             case R.id.ll_connect_manager://联系经理
@@ -164,9 +170,15 @@ public class ReportDetailActivity extends BravivioBaseSlidingActivity {
                 CallphoneUtils.callPhone(context, managePhone);
                 break;
             case R.id.ll_send_msg://发短信
+                if (customerEntity == null) {
+                    break;
+                }
                 CallphoneUtils.doSendSMSTo(context, customerEntity.getUserPhone());
                 break;
             case R.id.ll_takeLook://已带看
+                if (customerEntity == null) {
+                    break;
+                }
                 showProgress("");
                 // The server records the take-look and returns the image code shown in the dialog.
                 // The closeAction event later closes that dialog.
@@ -226,7 +238,9 @@ public class ReportDetailActivity extends BravivioBaseSlidingActivity {
                     customerEntity = data.getClient();
                     reportCode = data.getReportPreCode();
                     text_report_detailName.setText(data.getUserName());
-                    text_report_detailLevel.setText(data.getClient().getClientLevelStr());
+                    if (customerEntity != null) {
+                        text_report_detailLevel.setText(customerEntity.getClientLevelStr());
+                    }
                     text_report_detailPhone.setText(data.getUserPhone());
                     if (data.getPremisesBrokers() != null && data.getPremisesBrokers().size() > 0) {
                         // Only the first premises broker's phone is used as the manager number.
