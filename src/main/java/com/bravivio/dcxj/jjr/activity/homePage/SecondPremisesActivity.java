@@ -197,7 +197,7 @@ public class SecondPremisesActivity extends BravivioBaseSlidingActivity implemen
                 // count. If room and hall are both -1, that is replaced again by "通间".
                 if (obj.getPremisesBuildType() == 6) {
                     holder.setTextView(R.id.tvintermediary3, obj.getRoom() + "间" + obj.getHall() + "大厅" + obj.getToilet() + getString(R.string.toilet));
-                    if (obj.getRoom() == -1 && obj.getHall() == -1)
+                    if (obj.getRoom() != null && obj.getHall() != null && obj.getRoom() == -1 && obj.getHall() == -1)
                         holder.setTextView(R.id.tvintermediary3, "通间");
                 }
             }
