@@ -375,10 +375,11 @@ public class SecondPremisesDetailActivity extends BravivioBaseSlidingActivity {
                                         .startActivity();
                             }
                         } else {
-                            // The viewer array holds every entry in advertList order, so a click
-                            // position indexes it directly.
+                            // The viewer array holds the picture and floor-plan entries in
+                            // advertList order, skipping the leading panorama and video entries.
                             List<String> imageList = new ArrayList<>();
-                            for (AdvertEntity advertEntity : advertList) {
+                            int mediaCount = (titleList.contains("全景") ? 1 : 0) + (titleList.contains("视频") ? 1 : 0);
+                            for (AdvertEntity advertEntity : advertList.subList(mediaCount, advertList.size())) {
                                 imageList.add(advertEntity.getAdvertImageUrl());
                             }
                             String[] imageUrl = imageList.toArray(new String[imageList.size()]);
@@ -423,8 +424,8 @@ public class SecondPremisesDetailActivity extends BravivioBaseSlidingActivity {
         tv_chanzheng.setText(StringUtils.isNotEmpty(secondPremisesEntity.getCertificateTypeStr()) ? secondPremisesEntity.getCertificateTypeStr() : "不详");
         tv_qixian.setText(StringUtils.isNotEmpty(secondPremisesEntity.getUsufructYearStr()) ? secondPremisesEntity.getUsufructYearStr() : "不详");
 
-        // A negative unit price shows 不详. Zero and above are formatted with the unit appended.
-        tv_unit_price.setText(secondPremisesEntity.getPrice().doubleValue() >= 0 ? NumberUtils.numberFormat(secondPremisesEntity.getPrice(), "#.##") + getString(R.string.wanyuanUnit) : "不详");
+        // A missing or negative unit price shows 不详. Zero and above are formatted with the unit appended.
+        tv_unit_price.setText(secondPremisesEntity.getPrice() != null && secondPremisesEntity.getPrice().doubleValue() >= 0 ? NumberUtils.numberFormat(secondPremisesEntity.getPrice(), "#.##") + getString(R.string.wanyuanUnit) : "不详");
         tv_xingzhi.setText(StringUtils.isNotEmpty(secondPremisesEntity.getHousePropertyTypeStr()) ? secondPremisesEntity.getHousePropertyTypeStr() : "不详");
         tv_chanquan.setText(StringUtils.isNotEmpty(secondPremisesEntity.getHousePropertyStr()) ? secondPremisesEntity.getHousePropertyStr() : "不详");
         tv_direction.setText(StringUtils.isNotEmpty(secondPremisesEntity.getDirectionStr()) ? secondPremisesEntity.getDirectionStr() : "不详");
@@ -549,7 +550,7 @@ public class SecondPremisesDetailActivity extends BravivioBaseSlidingActivity {
         if (premisesEntity != null) {
             // The broker count in the title includes the list size, even when it is zero. An empty
             // list hides the broker section.
-            List fieldBrokerEntities = premisesEntity.getFieldBrokerZygw();
+            List fieldBrokerEntities = premisesEntity.getFieldBrokerZygw() != null ? premisesEntity.getFieldBrokerZygw() : new ArrayList();
             tv_service_broker_count.setText(String.valueOf(context.getResources().getString(R.string.serviceBroker) + "(" + fieldBrokerEntities.size() + ")" + getResources().getString(R.string.person)));
             if (fieldBrokerEntities.size() > 0) {
                 ll_service_broker.setVisibility(View.VISIBLE);
