@@ -137,6 +137,8 @@ public class StartMakeActivity extends BravivioBaseSlidingActivity {
                 // never changes does not reach params.
                 if (StringUtils.isNotEmpty(s.toString())) {
                     params.put(String.valueOf(detailsEntity.getFontId()), s.toString());
+                } else {
+                    params.remove(String.valueOf(detailsEntity.getFontId()));
                 }
             }
         });
