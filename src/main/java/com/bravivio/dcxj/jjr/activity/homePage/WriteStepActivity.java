@@ -163,7 +163,9 @@ public class WriteStepActivity extends BravivioBaseSlidingActivity {
                 writeClientFollowNote();
                 break;
             case R.id.ll_call_client:
-                CallphoneUtils.callPhone(context, customerEntity.getUserPhone());
+                if (customerEntity != null) {
+                    CallphoneUtils.callPhone(context, customerEntity.getUserPhone());
+                }
                 break;
         }
     }
