@@ -127,7 +127,6 @@ public class ApplyJoinActivity extends BravivioBaseSlidingActivity implements On
 				if (success) {
 					
 					callBack.loadData(1, entity, true);
-					searchResult = "自由经纪人";
 				}
 			}
 		});
