@@ -104,6 +104,8 @@ public class FindPasswordActivity extends BravivioBaseSlidingActivity {
                     ToastUtils.showToastLong(context,message);
                     if(success && !message.equals("您还没有注册请先注册")) {
                         tv_get_code.setText("重新发送(60)");
+                        handler.removeCallbacksAndMessages(null);
+                        count = 59;
                         handler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }
@@ -125,4 +127,10 @@ public class FindPasswordActivity extends BravivioBaseSlidingActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
