@@ -36,6 +36,9 @@ public class LaunchActivity extends BravivioBaseActivity{
 						EMClient.getInstance().chatManager().loadAllConversations();
 						getActivity(MainActivity.class).startActivity();
 				        finish();
+					}else {
+						getActivity(LoginActivity.class).startActivity();
+						finish();
 					}
 				}else {
 					getActivity(LoginActivity.class).startActivity();
