@@ -202,7 +202,7 @@ public class AddVillageActivity extends BravivioBaseSlidingActivity implements P
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> pioItems = poiResult.getPois();
+        ArrayList<PoiItem> pioItems = poiResult != null ? poiResult.getPois() : null;
         // A null or empty result keeps the values from the previous area, so the old city's point
         // is still passed on.
         if (pioItems != null && pioItems.size() > 0) {
