@@ -175,7 +175,11 @@ public class AddVillageAddressActivity extends BravivioBaseSlidingActivity imple
             if (poiItems.size() != 0) {
                 data = poiItems;
                 recyclerView.loadData(1);
+            } else {
+                hideProgress();
             }
+        } else {
+            hideProgress();
         }
     }
 
@@ -195,7 +199,9 @@ public class AddVillageAddressActivity extends BravivioBaseSlidingActivity imple
         Point centerPoint = aMap.getProjection().toScreenLocation(cameraPosition.target); // 获取屏幕的几何中心点
         // The marker is moved to the screen point of the camera target, so the pin stays at the
         // map centre after every move.
-        locationMarker.setPositionByPixels(centerPoint.x, centerPoint.y); // 设置坐标点
+        if (locationMarker != null) {
+            locationMarker.setPositionByPixels(centerPoint.x, centerPoint.y); // 设置坐标点
+        }
         latLng = cameraPosition.target; // 地图视图的中心
         // 检索地图中心附近的住宅
         query = new PoiSearch.Query("", "住宅", currCity);
@@ -254,6 +260,7 @@ public class AddVillageAddressActivity extends BravivioBaseSlidingActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.onDestroy();
         mapView.onDestroy();
     }
 
@@ -284,7 +291,7 @@ public class AddVillageAddressActivity extends BravivioBaseSlidingActivity imple
      */
     @Override
     public void deactivate() {
-
+        mLocationClient.stopLocation();
     }
 
     @Override
