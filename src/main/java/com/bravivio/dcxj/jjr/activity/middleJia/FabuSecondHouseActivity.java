@@ -304,8 +304,8 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
             et_office_lockroom.setText(entity.getStoreroom() == null || entity.getStoreroom() == -1 ? "" : String.valueOf(entity.getStoreroom()));
 
             // Room and hall both -1 is the open-plan marker that submit() writes for offices when
-            // bigRoom is set. Both getters must be non-null here because == -1 unboxes them.
-            if (entity.getRoom() == -1 && entity.getHall() == -1) {
+            // bigRoom is set. A null room or hall counts as not open-plan.
+            if (entity.getRoom() != null && entity.getHall() != null && entity.getRoom() == -1 && entity.getHall() == -1) {
                 cb_room.setChecked(true);
                 bigRoom = "通间";
                 ll_room.setVisibility(View.GONE);
@@ -1145,9 +1145,9 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
                     // Entries whose URL is no longer among the kept remote paths are removed in
                     // place. The i-- re-checks the element that shifted into slot i. For example,
                     // [a, b, c] with kept [a, c] removes b at i=1, then tests c at i=1 and ends as
-                    // [a, c]. Nothing is removed when no remote path was kept at all, so the list
-                    // then goes out as loaded.
-                    if (houseImages1.size() > 0 && !houseImages1.contains(premisesImages.get(i).getFilePathUrl())) {
+                    // [a, c]. Every entry is removed when no remote path was kept at all, so the
+                    // list then goes out empty.
+                    if (!houseImages1.contains(premisesImages.get(i).getFilePathUrl())) {
                         premisesImages.remove(i);
                         i--;
                     }
@@ -1174,7 +1174,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
             }
             if (houseImagesList != null && houseImagesList.size() > 0) {
                 for (int i = 0; i < houseImagesList.size(); i++) {
-                    if (houseImages2.size() > 0 && !houseImages2.contains(houseImagesList.get(i).getFilePathUrl())) {
+                    if (!houseImages2.contains(houseImagesList.get(i).getFilePathUrl())) {
                         houseImagesList.remove(i);
                         i--;
                     }
@@ -1203,7 +1203,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
             }
             if (outdoorImagesList != null && outdoorImagesList.size() > 0) {
                 for (int i = 0; i < outdoorImagesList.size(); i++) {
-                    if (houseImages3.size() > 0 && !houseImages3.contains(outdoorImagesList.get(i).getFilePathUrl())) {
+                    if (!houseImages3.contains(outdoorImagesList.get(i).getFilePathUrl())) {
                         outdoorImagesList.remove(i);
                         i--;
                     }
@@ -1260,6 +1260,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    videoPath = "";
                                     toast("处理失败");
                                 }
                             });
@@ -1322,6 +1323,7 @@ public class FabuSecondHouseActivity extends BravivioBaseSlidingActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Drops pending handler messages so none arrive after the activity is gone.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
