@@ -624,9 +624,8 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
                     // An entity image is dropped when its URL is no longer among the remote paths,
                     // so the JSON sent back lists only the server images still in the form. The
                     // i-- re-reads the slot that the removal shifted the next element into. When
-                    // no remote path is left, the size check skips pruning and the list is sent
-                    // whole.
-                    if (indoorUrlList.size()>0 &&!indoorUrlList.contains(premisesImages.get(i).getFilePathUrl())){
+                    // no remote path is left, every entity image is dropped.
+                    if (!indoorUrlList.contains(premisesImages.get(i).getFilePathUrl())){
                         premisesImages.remove(i);
                         i--;
                     }
@@ -656,7 +655,7 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
             }
             if (houseImagesList!=null && houseImagesList.size()>0){
                 for (int i=0;i<houseImagesList.size();i++){
-                    if (houseUrlList.size()>0 && !houseUrlList.contains(houseImagesList.get(i).getFilePathUrl())){
+                    if (!houseUrlList.contains(houseImagesList.get(i).getFilePathUrl())){
                         houseImagesList.remove(i);
                         i--;
                     }
@@ -684,7 +683,7 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
             }
             if (outdoorImagesList!=null && outdoorImagesList.size()>0){
                 for (int i=0;i<outdoorImagesList.size();i++){
-                    if (outdoorUrlList.size()>0 && !outdoorUrlList.contains(outdoorImagesList.get(i).getFilePathUrl())){
+                    if (!outdoorUrlList.contains(outdoorImagesList.get(i).getFilePathUrl())){
                         outdoorImagesList.remove(i);
                         i--;
                     }
@@ -755,6 +754,12 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
     };
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDefaultEvent(String doActionName, Intent intent) {
         super.onDefaultEvent(doActionName, intent);
         // A village pick replaces the name, address and id together, so all three come from one
@@ -778,8 +783,8 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
                 Log.e("TAG", "onDefaultEvent: "+videoFileFile.length());
                 showProgress("正在处理……");
                 final File outFile = com.bravivio.android.base.utils.FileUtils.createVideoDir();
-                // videoPath points at the output file before compression finishes, and still
-                // points there if compression throws.
+                // videoPath points at the output file before compression finishes, and is
+                // cleared if compression throws.
                 videoPath = outFile.getAbsolutePath();
                 // Compression runs off the main thread, and the toast and thumbnail go back
                 // through runOnUiThread.
@@ -795,6 +800,7 @@ public class FabuSecondParklotActivity extends BravivioBaseSlidingActivity imple
                             FabuSecondParklotActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    videoPath = "";
                                     toast("处理失败");
                                 }
                             });
