@@ -341,6 +341,9 @@ public class HouseExplorationActivity extends BravivioBaseSlidingActivity {
             case R.id.tv_again_release:
                 // Relies on houseType from a successful detail load; the text "车位" picks the
                 // parking-lot release screen, anything else the house release screen.
+                if (houseType == null) {
+                    break;
+                }
                 if (houseType.equals("车位")) {
                     getActivity(FabuSecondParklotActivity.class)
                             .putExtra("house_type_id", houseTypeId)
