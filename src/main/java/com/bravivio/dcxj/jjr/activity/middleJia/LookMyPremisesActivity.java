@@ -52,8 +52,9 @@ public class LookMyPremisesActivity extends BravivioBaseSlidingActivity {
         SecondPremisesFragment notPassPremisesFrg = new SecondPremisesFragment();
         notPassPremisesFrg.getExtras().putInt("type",3);//不过
         fragment.addItem("发布不过", notPassPremisesFrg);
-        // The head-tab fragment is added to ll_container each time onCreate runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_container, fragment).commit();
+        // The head-tab fragment replaces any one restored in ll_container, which comes back
+        // without its tabs.
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_container, fragment).commit();
     }
 
 
