@@ -199,7 +199,7 @@ public class ReleaseSecondPremisesActivity extends BravivioBaseSlidingActivity i
                         tv_add.setTextColor(Color.parseColor("#40C84F"));
                         tv_number.setTextColor(Color.parseColor("#40C84F"));
                         tv_tips.setTextColor(Color.parseColor("#40C84F"));
-                    } else if (locationEntity.getPublishHouseScore() == 0 || JJRApplication.getInstance().getUserInfo().getBranchType() == 0) {
+                    } else if (locationEntity.getPublishHouseScore() == 0 || (JJRApplication.getInstance().getUserInfo() != null && JJRApplication.getInstance().getUserInfo().getBranchType() == 0)) {
                         ll_score.setVisibility(View.GONE);
                     } else {
                         ll_score.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class ReleaseSecondPremisesActivity extends BravivioBaseSlidingActivity i
                 @Override
                 public void onCallBack(boolean isLoadSuccess, String message, Object entity) {
                     super.onCallBack(isLoadSuccess, message, entity);
-                    if (entity.equals("大城币不足")) {
+                    if ("大城币不足".equals(entity)) {
                         DialogUtils.alert(context, getString(R.string.wenxinDialog), getString(R.string.fabuBeforeDialog1), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -330,12 +330,14 @@ public class ReleaseSecondPremisesActivity extends BravivioBaseSlidingActivity i
     @Override
     public void onDefaultEvent(String tag, Intent intent) {
         super.onDefaultEvent(tag, intent);
-        // Sent after a city is chosen. It updates the shown city and then reloads the score for
-        // that city.
+        // Sent after a city is chosen. It updates the shown city and then, in normal publish mode,
+        // reloads the score for that city.
         if ("chooseCity".equals(tag)) {//选择城市后刷新积分
             String cityName = intent.getStringExtra("cityName");
             tv_city.setText(cityName);
-            showScore();
+            if (type <= -1) {
+                showScore();
+            }
         }
     }
 }
