@@ -85,6 +85,8 @@ public class ShareSecondPremisesActivity extends BravivioBaseSlidingActivity imp
 
             // Build types below 3 show rooms and halls, and type 3 shows layer, floor and unit.
             // All higher types write tvintermediary3 instead of tv_village_bigsmall.
+            holder.setTextView(R.id.tv_village_bigsmall, "");
+            holder.setTextView(R.id.tvintermediary3, "");
             if (obj.getPremisesBuildType() < 3) {
                 holder.setTextView(R.id.tv_village_bigsmall, obj.getRoom() + getString(R.string.room) + obj.getHall() + getString(R.string.hall));//室 + 厅
             } else if (obj.getPremisesBuildType() == 3) {
