@@ -75,7 +75,7 @@ public class SurveyedSecondPremisesActivity extends BravivioBaseSlidingActivity 
         fragment7.getExtras().putString("state", "8,9,10");
         fragment.addItem(getString(R.string.shenhebuguo), fragment7);
         // Added once in onCreate; onResume relies on this fragment already existing.
-        getSupportFragmentManager().beginTransaction().add(R.id.llContainer, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.llContainer, fragment).commit();
 
     }
 
