@@ -83,14 +83,18 @@ public class AlreadyReportActivity extends BravivioBaseSlidingActivity implement
         ReportUtils.createLinearLayoutClientStep(context,obj, llClientStep);
         // Sale type 0 shows the sale icon; any other value shows the live icon.
         holder.displayImage(R.id.imgTag,obj.getPremisesSaleType()==0?R.mipmap.icon_sale:R.mipmap.icon_live);
+        TextView tvWuxiao = (TextView) holder.getView(R.id.tvWuxiao);
         if (obj.getClientStep()== CommEnums.ClientStepEnum.无效.ordinal()){
-            TextView tvWuxiao = (TextView) holder.getView(R.id.tvWuxiao);
             // The reason is added in parentheses only when present. For example, a reason "重复"
             // shows "无效(重复)".
             if (StringUtils.isNotEmpty(obj.getInvalidReason())){
                 tvWuxiao.setText(String.valueOf("无效("+obj.getInvalidReason()+")"));
+            } else {
+                tvWuxiao.setText("无效");
             }
             tvWuxiao.setVisibility(View.VISIBLE);
+        } else {
+            tvWuxiao.setVisibility(View.GONE);
         }
         holder.onClick(R.id.ll_connect_manager, new View.OnClickListener() {
             @Override
