@@ -14,6 +14,7 @@ import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.entity.ManageShopEntity;
 import com.bravivio.dcxj.jjr.server.RequestServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,6 +60,9 @@ public class ChooseStoreActivity extends BravivioBaseSlidingActivity implements 
                 // first, ahead of the real shops.
                 ManageShopEntity shopEntity = new ManageShopEntity();
                 shopEntity.setShopName("全部");
+                if (entity == null) {
+                    entity = new ArrayList<>();
+                }
                 entity.add(0, shopEntity);
                 pageDataCallBack.loadData(entity, true);
             }
