@@ -39,7 +39,7 @@ public class CommissionQureyActivity extends BravivioBaseSlidingActivity {
         // onCreate.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 将一个 fragment 添加到一个 ViewGroup 中去,给fragments一个id
-        transaction.add(R.id.llContainer, headTabFragment);
+        transaction.replace(R.id.llContainer, headTabFragment);
         transaction.commit();
 
     }
