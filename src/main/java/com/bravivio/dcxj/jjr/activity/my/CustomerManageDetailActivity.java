@@ -158,9 +158,15 @@ public class CustomerManageDetailActivity extends BravivioBaseSlidingActivity {
             // Both calling and SMS use the phone number from the loaded entity, not the text shown
             // in text_client_detailPhone.
             case R.id.ll_call:
+                if (customerEntity == null) {
+                    break;
+                }
                 CallphoneUtils.callPhone(context, customerEntity.getUserPhone());
                 break;
             case R.id.ll_send_msg:
+                if (customerEntity == null) {
+                    break;
+                }
                 CallphoneUtils.doSendSMSTo(context, customerEntity.getUserPhone());
                 break;
             case R.id.ll_pingjia_jianyi:
@@ -173,6 +179,9 @@ public class CustomerManageDetailActivity extends BravivioBaseSlidingActivity {
             // rather than clientId from the intent.
             case R.id.ll_follow_note:
                 // 客户跟进
+                if (customerEntity == null) {
+                    break;
+                }
                 getActivity(ClientFollowActivity.class)
                         .putExtra("client_id", customerEntity.getClientId())
                         .startActivity();
