@@ -186,6 +186,7 @@ public class GuanzhuPremisesActivity extends BravivioBaseSlidingActivity impleme
 
         FlexboxLayout flexboxLable = (FlexboxLayout) holder.getView(R.id.flexboxLable);
         flexboxLable.setVisibility(View.VISIBLE);
+        flexboxLable.removeAllViews();
         List<LableEntity> premisesLable = entity.getPremisesLable();
         if (premisesLable != null && premisesLable.size() > 0) {
             showPremisesLable(flexboxLable, premisesLable);
@@ -208,6 +209,7 @@ public class GuanzhuPremisesActivity extends BravivioBaseSlidingActivity impleme
 
         FlexboxLayout flexboxLable = (FlexboxLayout) holder.getView(R.id.flexboxLable);
         flexboxLable.setVisibility(View.VISIBLE);
+        flexboxLable.removeAllViews();
         List<LableEntity> label = entity.getLabel();
         if (label != null && label.size() > 0) {
             showPremisesLable(flexboxLable, label);
