@@ -23,7 +23,7 @@ public class InviterPersonActivity extends BravivioBaseSlidingActivity {
 
     private TextView tvMyAllScore;
     /**
-     * Stays null when getUserInfo() returns null. It is still concatenated into the share text.
+     * Stays null when getUserInfo() returns null. No invite is shared in that case.
      */
     private String brokerPhone;
 
@@ -67,6 +67,9 @@ public class InviterPersonActivity extends BravivioBaseSlidingActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
+        if (brokerPhone == null) {
+            return;
+        }
         BravivioPopupMenu popupMenu = BravivioPopupMenu.newInstance(context);
         switch (view.getId()) {
             case R.id.ll_inviter_kh:
