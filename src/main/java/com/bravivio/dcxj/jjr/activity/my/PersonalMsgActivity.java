@@ -260,6 +260,8 @@ public class PersonalMsgActivity extends BravivioBaseSlidingActivity {
                 super.onCallBackEntity(result, prompt, data);
                 if (result) {
                     showBrokerInfo();
+                } else {
+                    hideProgress();
                 }
             }
         });
