@@ -43,10 +43,10 @@ public class QuesstionDetailsActivity extends BravivioBaseSlidingActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // drawable holds whatever the last image fetch returned. If it is non-null, the
-                // parsed text with images is shown. Otherwise the HTML is parsed again here
+                // msg.obj holds the parsed text with whatever images loaded. If it is non-null, it
+                // is shown. Otherwise the HTML is parsed again here
                 // without an image getter.
-                if(drawable!=null){
+                if(msg.obj!=null){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
