@@ -418,15 +418,15 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                         cb_faceyi.setChecked(true);
                     }
 
-                    // This splits on "-" because submit joins the two times with " - ". The spaces
-                    // stay on the pieces, so "09:00 - 18:00" shows as "09:00 " and " 18:00". The
+                    // This splits on "-" because submit joins the two times with " - ". The pieces
+                    // are trimmed, so "09:00 - 18:00" shows as "09:00" and "18:00". The
                     // stored text must contain a "-", or time[1] does not exist.
                     String[] time = leaseEntity.getJobLookTime().split("-");
-                    tv_workday_morning_seektime.setText(time[0]);
-                    tv_workday_afternoon_seektime.setText(time[1]);
+                    tv_workday_morning_seektime.setText(time[0].trim());
+                    tv_workday_afternoon_seektime.setText(time[1].trim());
                     String[] weektime = leaseEntity.getWeekendLookTime().split("-");
-                    tv_weekend_morning_seektime.setText(weektime[0]);
-                    tv_weekend_afternoon_seektime.setText(weektime[1]);
+                    tv_weekend_morning_seektime.setText(weektime[0].trim());
+                    tv_weekend_afternoon_seektime.setText(weektime[1].trim());
 
                     premisesImages = leaseEntity.getPremisesImagesList();
                     if (premisesImages != null && premisesImages.size() > 0) {
@@ -548,7 +548,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
             @Override
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isNotEmpty(s.toString())) {
-                    if (memberPhone.equals(s.toString())) {
+                    if (s.toString().equals(memberPhone)) {
                         ll_verification_code.setVisibility(View.GONE);
                     } else
                         ll_verification_code.setVisibility(View.VISIBLE);
@@ -968,7 +968,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                     // Drops server entries whose URL is no longer in the kept list. Removal works
                     // on the field itself, so a later call sees the shortened list. The i-- after
                     // remove keeps the loop from skipping the element that shifts into slot i.
-                    if (premisesList.size() > 0 && !premisesList.contains(premisesImages.get(i).getFilePathUrl())) {
+                    if (!premisesList.contains(premisesImages.get(i).getFilePathUrl())) {
                         //重新赋值，删除对应下标元素
                         premisesImages.remove(i);
                         i--;
@@ -1006,7 +1006,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                 for (int i = 0; i < houseImagesList.size(); i++) {
                     // Same pruning as for the indoor images, applied to the floor-plan entries
                     // loaded in edit mode.
-                    if (houseList.size() > 0 && !houseList.contains(houseImagesList.get(i).getFilePathUrl())) {
+                    if (!houseList.contains(houseImagesList.get(i).getFilePathUrl())) {
                         //重新赋值，删除对应下标元素
                         houseImagesList.remove(i);
                         i--;
@@ -1042,7 +1042,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                 for (int i = 0; i < outdoorImagesList.size(); i++) {
                     // Same pruning as for the indoor images, applied to the outdoor entries loaded
                     // in edit mode.
-                    if (outList.size() > 0 && !outList.contains(outdoorImagesList.get(i).getFilePathUrl())) {
+                    if (!outList.contains(outdoorImagesList.get(i).getFilePathUrl())) {
                         //重新赋值，删除对应下标元素
                         outdoorImagesList.remove(i);
                         i--;
@@ -1107,6 +1107,7 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    videoPath = "";
                                     toast("处理失败");
                                 }
                             });
@@ -1160,6 +1161,12 @@ public class FabuLeaseActivity extends BravivioBaseSlidingActivity implements On
             v.setBackground(getDrawable(R.drawable.sex_bg_right));
             sex = 1;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
