@@ -467,12 +467,12 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
 
                     // 经纪人服务时间
                     String[] jobLookTimes = resultEntity.getJobLookTime().split("-");
-                    tv_workday_morning_seektime.setText(jobLookTimes[0]);
-                    tv_workday_afternoon_seektime.setText(jobLookTimes[1]);
+                    tv_workday_morning_seektime.setText(jobLookTimes[0].trim());
+                    tv_workday_afternoon_seektime.setText(jobLookTimes.length > 1 ? jobLookTimes[1].trim() : "");
 
                     String[] weekendLookTimes = resultEntity.getWeekendLookTime().split("-");
-                    tv_weekend_morning_seektime.setText(weekendLookTimes[0]);
-                    tv_weekend_afternoon_seektime.setText(weekendLookTimes[1]);
+                    tv_weekend_morning_seektime.setText(weekendLookTimes[0].trim());
+                    tv_weekend_afternoon_seektime.setText(weekendLookTimes.length > 1 ? weekendLookTimes[1].trim() : "");
 
 
                     //    房屋类型
@@ -928,6 +928,12 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     //设置时间选择器
     private void setTimeSelect(final TextView timeSelect) {
         BravivioPickerView.getInstance().showTime(context, "请选择看房时间", TimePickerView.Type.HOURS_MINS,
@@ -1204,11 +1210,8 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
             //编辑，删除不需要的照片（倒序遍历，删除时不跳过元素）
             if (premisesImages != null && premisesImages.size() > 0) {
                 for (int j = premisesImages.size() - 1; j >= 0; j--) {
-                    // Removal runs only when at least one server URL remains in the indoor list.
-                    if (list.size() > 0) {
-                        if (!list.contains(premisesImages.get(j).getFilePathUrl())) {
-                            premisesImages.remove(j);
-                        }
+                    if (!list.contains(premisesImages.get(j).getFilePathUrl())) {
+                        premisesImages.remove(j);
                     }
                 }
                 // The "*Json" key is sent only when the listing came from the server with images
@@ -1244,10 +1247,8 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                 // Iterates backwards so that remove(j) shifts only entries that have already been
                 // checked.
                 for (int j = houseImagesList.size() - 1; j >= 0; j--) {
-                    if (list2.size() > 0) {
-                        if (!list2.contains(houseImagesList.get(j).getFilePathUrl())) {
-                            houseImagesList.remove(j);
-                        }
+                    if (!list2.contains(houseImagesList.get(j).getFilePathUrl())) {
+                        houseImagesList.remove(j);
                     }
                 }
                 params.put("houseImagesJson", JSON.toJSON(houseImagesList));
@@ -1279,10 +1280,8 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                 // Iterates backwards for the same reason: each removal shifts only indices that
                 // have already been visited.
                 for (int j = outdoorImagesList.size() - 1; j >= 0; j--) {
-                    if (list3.size() > 0) {
-                        if (!list3.contains(outdoorImagesList.get(j).getFilePathUrl())) {
-                            outdoorImagesList.remove(j);
-                        }
+                    if (!list3.contains(outdoorImagesList.get(j).getFilePathUrl())) {
+                        outdoorImagesList.remove(j);
                     }
                 }
                 params.put("outdoorImagesJson", JSON.toJSON(outdoorImagesList));
@@ -1340,6 +1339,7 @@ public class FabuOfficebuildActivity extends BravivioBaseSlidingActivity impleme
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    videoPath = "";
                                     toast("处理失败");
                                 }
                             });
