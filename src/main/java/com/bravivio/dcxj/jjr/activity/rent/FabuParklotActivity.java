@@ -252,15 +252,15 @@ public class FabuParklotActivity extends BravivioBaseSlidingActivity implements 
                     }
 
                     // The look time is stored as "start - end", as written by submit. Splitting on
-                    // "-" turns "9:00 - 18:00" into "9:00 " and " 18:00", with the spaces kept.
+                    // "-" turns "9:00 - 18:00" into "9:00 " and " 18:00", and each piece is trimmed.
                     // The string must contain a "-" or workday[1] is out of range.
                     String[] workday = leaseDetailsEntity.getJobLookTime().split("-");
-                    tv_workday_morning_seektime.setText(workday[0]);
-                    tv_workday_afternoon_seektime.setText(workday[1]);
+                    tv_workday_morning_seektime.setText(workday[0].trim());
+                    tv_workday_afternoon_seektime.setText(workday[1].trim());
 
                     String[] weekend = leaseDetailsEntity.getWeekendLookTime().split("-");
-                    tv_weekend_morning_seektime.setText(weekend[0]);
-                    tv_weekend_afternoon_seektime.setText(weekend[1]);
+                    tv_weekend_morning_seektime.setText(weekend[0].trim());
+                    tv_weekend_afternoon_seektime.setText(weekend[1].trim());
 
                     //显示图片
                     premisesImages = leaseDetailsEntity.getPremisesImagesList();
@@ -663,16 +663,14 @@ public class FabuParklotActivity extends BravivioBaseSlidingActivity implements 
 
             // Keeps only the previously uploaded indoor entries whose URL is still in the edited
             // list. The i-- after remove stops the next element from being skipped as the list
-            // shifts left. If no server URL remains, this filter does nothing and every entry in
-            // premisesImages is kept. The removal changes the field itself, so it carries over
+            // shifts left. If no server URL remains, every entry in premisesImages is removed.
+            // The removal changes the field itself, so it carries over
             // into later calls.
             if (premisesImages != null && premisesImages.size() > 0) {
                 for (int i = 0; i < premisesImages.size(); i++) {
-                    if (indoorServerList.size() > 0) {
-                        if (!indoorServerList.contains(premisesImages.get(i).getFilePathUrl())) {
-                            premisesImages.remove(i);
-                            i--;
-                        }
+                    if (!indoorServerList.contains(premisesImages.get(i).getFilePathUrl())) {
+                        premisesImages.remove(i);
+                        i--;
                     }
                 }
                 // Kept server images go as a JSON array under premisesImagesJson. New local files
@@ -706,11 +704,9 @@ public class FabuParklotActivity extends BravivioBaseSlidingActivity implements 
             // is modified in place.
             if (houseImagesList != null && houseImagesList.size() > 0) {
                 for (int i = 0; i < houseImagesList.size(); i++) {
-                    if (houseServerList.size() > 0) {
-                        if (!houseServerList.contains(houseImagesList.get(i).getFilePathUrl())) {
-                            houseImagesList.remove(i);
-                            i--;
-                        }
+                    if (!houseServerList.contains(houseImagesList.get(i).getFilePathUrl())) {
+                        houseImagesList.remove(i);
+                        i--;
                     }
                 }
                 map.put("houseImagesJson", JSON.toJSON(houseImagesList));
@@ -742,11 +738,9 @@ public class FabuParklotActivity extends BravivioBaseSlidingActivity implements 
             // is modified in place.
             if (outdoorImagesList != null && outdoorImagesList.size() > 0) {
                 for (int i = 0; i < outdoorImagesList.size(); i++) {
-                    if (outdoorServerList.size() > 0) {
-                        if (!outdoorServerList.contains(outdoorImagesList.get(i).getFilePathUrl())) {
-                            outdoorImagesList.remove(i);
-                            i--;
-                        }
+                    if (!outdoorServerList.contains(outdoorImagesList.get(i).getFilePathUrl())) {
+                        outdoorImagesList.remove(i);
+                        i--;
                     }
                 }
                 map.put("outdoorImagesJson", JSON.toJSON(outdoorImagesList));
@@ -806,6 +800,7 @@ public class FabuParklotActivity extends BravivioBaseSlidingActivity implements 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    videoPath = "";
                                     toast("处理失败");
                                 }
                             });
@@ -861,5 +856,11 @@ public class FabuParklotActivity extends BravivioBaseSlidingActivity implements 
         TextView textView = (TextView) unCheckedView;
         textView.setTextColor(getColorAccent());
         textView.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
