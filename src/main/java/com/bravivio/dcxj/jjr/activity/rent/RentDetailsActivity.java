@@ -253,8 +253,9 @@ public class RentDetailsActivity extends BravivioBaseSlidingActivity {
         switch (view.getId()) {
             case R.id.ll_share:
                 BravivioPopupMenu popupMenu = BravivioPopupMenu.newInstance(context);
-                // The share title is the village name and listing title joined by "_".
-                popupMenu.addItem(new ShareView(context, popupMenu, 4, villageName + "_" + title, premisesImageUrl, houseLeaseId))
+                // The share title is the village name and listing title joined by "_", or the
+                // listing title alone when there is no village name.
+                popupMenu.addItem(new ShareView(context, popupMenu, 4, (villageName != null ? villageName + "_" : "") + title, premisesImageUrl, houseLeaseId))
                         .showFromBottomMask();
                 break;
             case R.id.img_chat:
@@ -361,7 +362,9 @@ public class RentDetailsActivity extends BravivioBaseSlidingActivity {
             if (premisesImagesList != null && premisesImagesList.size() > 0) {
                 // Outdoor images are appended to premisesImagesList. They appear under the "图片"
                 // tab after the premises images, and only when premises images exist.
-                premisesImagesList.addAll(outdoorImagesList);
+                if (outdoorImagesList != null) {
+                    premisesImagesList.addAll(outdoorImagesList);
+                }
 
                 titleList.add("图片");
 
@@ -552,7 +555,9 @@ public class RentDetailsActivity extends BravivioBaseSlidingActivity {
             } else if (model.getPremisesBuildType() == 3) {
                 tv_lease_alllayer.setVisibility(View.GONE);
                 tv_rent.setText("月租");
-                tv_lease_price.setText(NumberUtils.numberFormat(model.getPrice(), "#.##") + "元");
+                if (model.getPrice() != null && model.getPrice() > 0) {
+                    tv_lease_price.setText(NumberUtils.numberFormat(model.getPrice(), "#.##") + "元");
+                }
                 ll_item1.setVisibility(View.GONE);
                 tv_zhuangxiu.setText("层数:");
                 tv_lease_renovation.setText(model.getLayerNumber() != null ? NumberUtils.numberFormat(model.getLayerNumber(), "#.##") + getString(R.string.layer) : "不详");
@@ -589,29 +594,29 @@ public class RentDetailsActivity extends BravivioBaseSlidingActivity {
                 tv_jingying_zhuangtai.setText(StringUtils.isNotEmpty(model.getBusinessStateStr()) ? model.getBusinessStateStr() : "不详");
                 tv_jingying_hangye.setText(StringUtils.isNotEmpty(model.getBusinessIndustry()) ? model.getBusinessIndustry() : "不详");
                 // 商铺
-                if (model.getPremisesBuildTypeStr().equals("商铺")) {
+                if ("商铺".equals(model.getPremisesBuildTypeStr())) {
                     tv_lease_huxing.setText(StringUtils.isNotEmpty(model.getShopTypeStr()) ? model.getShopTypeStr() : model.getPremisesBuildTypeStr());
 
                     tv_lease_typeTitle.setText("出租附加条件:");
                     tv_lease_type.setText(StringUtils.isNotEmpty(model.getLeaseAttachStr()) ? model.getLeaseAttachStr() : "不详");
                     tv_lease_premisesType.setText(StringUtils.isNotEmpty(model.getShopTypeStr()) ? model.getShopTypeStr() : "不详");
                     // Room and hall both -1 mark an open-plan unit, shown as "通间".
-                    if (model.getRoom() == -1 && model.getHall() == -1) {
+                    if (model.getRoom() != null && model.getRoom() == -1 && model.getHall() != null && model.getHall() == -1) {
                         tv_lease_huxing.setText("通间");
                     }
                     // 门面房
                 } else if (model.getPremisesBuildType() == 5) {
                     ll_floor_numer.setVisibility(View.GONE);
                     tv_lease_huxing.setText(StringUtils.isNotEmpty(model.getFacadeRoomTypeStr()) ? model.getFacadeRoomTypeStr() : model.getPremisesBuildTypeStr());
-                    if (model.getRoom() == -1 && model.getHall() == -1) {
+                    if (model.getRoom() != null && model.getRoom() == -1 && model.getHall() != null && model.getHall() == -1) {
                         tv_lease_huxing.setText("通间");
                     }
                     // 写字楼
-                } else if (model.getPremisesBuildTypeStr().equals("写字楼")) {
+                } else if ("写字楼".equals(model.getPremisesBuildTypeStr())) {
                     ll_tihu.setVisibility(View.GONE);
                     ll_item1.setVisibility(View.GONE);
                     tv_lease_premisesType.setText(StringUtils.isNotEmpty(model.getOfficeBuildTypeStr()) ? model.getOfficeBuildTypeStr() : model.getPremisesBuildTypeStr());
-                    if (model.getRoom() == -1 && model.getHall() == -1) {
+                    if (model.getRoom() != null && model.getRoom() == -1 && model.getHall() != null && model.getHall() == -1) {
                         tv_lease_huxing.setText("通间");
                     }
 
