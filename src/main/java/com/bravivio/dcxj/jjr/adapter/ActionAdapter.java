@@ -1,6 +1,7 @@
 package com.bravivio.dcxj.jjr.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,8 @@ public class ActionAdapter extends  RecyclerView.Adapter<ActionAdapter.ActionVie
         holder.ll_top.setVisibility(View.GONE);
         holder.ll_center.setVisibility(View.GONE);
         holder.ll_bottom.setVisibility(View.GONE);
+        holder.text_actionTime.setTextColor(holder.defaultActionTimeColors);
+        holder.text_actionTypeStr.setTextColor(holder.defaultActionTypeStrColors);
         // A single-item list is checked before position, so its one row gets the top segment, the
         // img_null_circle image and blue text rather than the first-row style.
         if (list.size()==1){
@@ -81,10 +84,14 @@ public class ActionAdapter extends  RecyclerView.Adapter<ActionAdapter.ActionVie
         private LinearLayout ll_center;
         private LinearLayout ll_bottom;
         private ImageView image_first;
+        private ColorStateList defaultActionTimeColors;
+        private ColorStateList defaultActionTypeStrColors;
         public ActionView( View itemView) {
             super(itemView);
             text_actionTime=itemView.findViewById(R.id.text_actionTime);
             text_actionTypeStr=itemView.findViewById(R.id.text_actionTypeStr);
+            defaultActionTimeColors=text_actionTime.getTextColors();
+            defaultActionTypeStrColors=text_actionTypeStr.getTextColors();
             ll_top=itemView.findViewById(R.id.ll_top);
             ll_center=itemView.findViewById(R.id.ll_center);
             ll_bottom=itemView.findViewById(R.id.ll_bottom);
