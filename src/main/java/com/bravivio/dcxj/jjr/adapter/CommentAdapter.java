@@ -63,6 +63,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // getBrokerImageUrl().
         if (list.get(position).getUser().getBrokerImage() != null) {
             ImageUtils.displayImage(holder.img_comment, list.get(position).getUser().getBrokerImageUrl());
+        } else {
+            ImageUtils.displayImage(holder.img_comment, null, R.mipmap.icon_headdefault_me);
         }
         holder.text_reply.setOnClickListener(new View.OnClickListener() {
             @Override
