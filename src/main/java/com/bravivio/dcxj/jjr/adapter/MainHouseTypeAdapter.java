@@ -79,6 +79,7 @@ public class MainHouseTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tvPriceUnit.setVisibility(View.GONE);
             }else {
                 tvHouseTyepPrice.setText(NumberUtils.numberFormat(mainHouseTypeEntity.getHousePrice(),"#.##"));
+                tvPriceUnit.setVisibility(View.VISIBLE);
             }
             // The listener is rebound on every bind, so a recycled row opens the house type it
             // currently shows.
