@@ -39,6 +39,8 @@ public class SinglePositionAdapter extends RecyclerView.Adapter<SinglePositionAd
     @Override
     public void onBindViewHolder(final SingleView holder, final int position) {
         holder.text_position.setText(list.get(position).getRoleName());
+        holder.image_position_change.setImageResource(list.get(position).isChoose()
+                ? R.mipmap.img_single_choose : R.mipmap.img_single_unchoosr);
         // Collected so that a tap can reset the image of every row bound so far, not just the
         // tapped one.
         imgList.add(holder.image_position_change);
