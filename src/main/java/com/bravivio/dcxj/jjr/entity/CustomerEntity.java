@@ -265,9 +265,10 @@ public class CustomerEntity implements Serializable {
     }
 
     public String getClientLevelStr() {
-        // The suffix is added on every read, and the setter takes the bare level. Storing "A"
+        // Null or "" reads as the placeholder "暂无". Otherwise the suffix is added on every read,
+        // and the setter takes the bare level. Storing "A"
         // reads back as "A级", while storing a value that already has the suffix doubles it.
-        return clientLevelStr + "级";
+        return StringUtils.isEmpty(clientLevelStr) ? "暂无" : clientLevelStr + "级";
     }
 
     public void setClientLevelStr(String clientLevelStr) {
