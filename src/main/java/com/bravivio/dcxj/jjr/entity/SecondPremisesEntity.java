@@ -474,7 +474,7 @@ public class SecondPremisesEntity implements Serializable {
     }
 
     public int getConsultReplyNumber() {
-        return consultReplyNumber;
+        return consultReplyNumber == null ? 0 : consultReplyNumber;
     }
 
     public void setConsultReplyNumber(int consultReplyNumber) {
@@ -606,7 +606,11 @@ public class SecondPremisesEntity implements Serializable {
             ex.printStackTrace();
 
             if (StringUtils.isNotEmpty(outdoorImages.toString())) {
-                fileEntities.addAll(JSON.parseArray(outdoorImages.toString(), FileEntity.class));
+                try {
+                    fileEntities.addAll(JSON.parseArray(outdoorImages.toString(), FileEntity.class));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         return fileEntities;
@@ -1032,7 +1036,7 @@ public class SecondPremisesEntity implements Serializable {
 
 
     public int getDirection() {
-        return direction;
+        return direction == null ? 0 : direction;
     }
 
     public void setDirection(int direction) {
@@ -1215,10 +1219,11 @@ public class SecondPremisesEntity implements Serializable {
         } else if (this.premisesBuildType.intValue() > 3) {
             if (this.premisesBuildType.intValue() == 6) {
                 infos = this.room + "间" + this.hall + "大厅" + this.toilet + "卫";
+            } else {
+                // Other types above 3 build the label from floorNumber and roomNumber rather than
+                // unitNumber. Example: "2" and "801" give "2栋( 座 )801号".
+                infos = this.floorNumber + "栋( 座 )" + this.roomNumber + "号";
             }
-            // Types above 3 build the label from floorNumber and roomNumber rather than
-            // unitNumber. Example: "2" and "801" give "2栋( 座 )801号".
-            infos = this.floorNumber + "栋( 座 )" + this.roomNumber + "号";
         }
         return infos;
     }
@@ -1287,7 +1292,7 @@ public class SecondPremisesEntity implements Serializable {
     private Integer studyRoom;
 
     public int getStudyRoom() {
-        return studyRoom;
+        return studyRoom == null ? 0 : studyRoom;
     }
 
     public void setStudyRoom(int studyRoom) {
