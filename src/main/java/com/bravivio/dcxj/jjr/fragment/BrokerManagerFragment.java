@@ -136,6 +136,9 @@ public class BrokerManagerFragment extends BravivioBaseFragment implements OnBra
             holder.setVisibility(R.id.text_client_state, View.GONE);
             // The release-to-pool action appears for every step in this branch except 成交.
             holder.setVisibility(R.id.tv_seaspool,step!=CommEnums.ClientStepEnum.成交.ordinal()?View.VISIBLE:View.GONE);
+            if (step == CommEnums.ClientStepEnum.带看.ordinal()) {
+                holder.setVisibility(R.id.tvDelete, View.VISIBLE);
+            }
 
         }else if(step==CommEnums.ClientStepEnum.带看.ordinal()){
             holder.setVisibility(R.id.tvDelete,View.VISIBLE);
