@@ -115,7 +115,7 @@ public class CommissionFragment extends BravivioBaseFragment implements OnBraviv
             int num1 = NumberUtils.formatToInt(obj.getBrokerCommission());
             //已拿佣金
             int num2 = obj.getCommissioned();
-            int num3 = Integer.valueOf(NumberUtils.numberFormat(obj.getBrokerFinishCommission(), "#.##"));
+            int num3 = Double.valueOf(NumberUtils.numberFormat(obj.getBrokerFinishCommission(), "#.##")).intValue();
             // num1 is the total commission, num2 the amount already taken, and num3 the finished
             // commission.
             holder.setTextView(R.id.tv_all_commission, num1 + "元");
