@@ -56,6 +56,12 @@ public class DecorateFragment extends BravivioBaseFragment implements OnBravivio
         initClick();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         recyclerView = getView(R.id.recyclerView);
         et_search = getView(R.id.et_search);
