@@ -72,7 +72,7 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
     }
 
     private void initData() {
-        // Enter reloads from page 1. An empty box leaves key unchanged. Returning false lets the
+        // Enter reloads from page 1. An empty box clears key. Returning false lets the
         // EditText still handle the key.
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -80,6 +80,8 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (!StringUtils.isEmpty(et_search.getText().toString())) {
                         key = et_search.getText().toString();
+                    } else {
+                        key = null;
                     }
                     recycler_fullrecord.loadData(1);
                 }
