@@ -144,6 +144,9 @@ public class FullRecordFragment extends BravivioBaseFragment implements OnBraviv
             holder.setTextView(R.id.text_client_state, "带看");
             holder.setVisibility(R.id.text_client_state, View.GONE);
             holder.setVisibility(R.id.tv_seaspool, step != CommEnums.ClientStepEnum.成交.ordinal() ? View.VISIBLE : View.GONE);
+            if (step == CommEnums.ClientStepEnum.带看.ordinal()) {
+                holder.setVisibility(R.id.tvDelete, View.VISIBLE);
+            }
         } else if (step == CommEnums.ClientStepEnum.带看.ordinal()) {
             holder.setVisibility(R.id.tvDelete, View.VISIBLE);
         }
