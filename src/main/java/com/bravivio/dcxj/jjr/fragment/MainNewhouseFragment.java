@@ -61,6 +61,8 @@ public class MainNewhouseFragment extends BravivioBaseFragment implements OnBrav
             // Only the first row shows the tvRecommend label; every other row hides it.
             if (position != 0) {
                 holder.setVisibility(R.id.tvRecommend, View.GONE);
+            } else {
+                holder.setVisibility(R.id.tvRecommend, View.VISIBLE);
             }
             holder.displayImage(R.id.ivrecommend, obj.getPremisesImageUrl(), R.drawable.android_base_default_img);
             holder.setTextView(R.id.tvrecommend, obj.getPremisesName());
