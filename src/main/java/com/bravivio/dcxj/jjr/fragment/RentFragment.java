@@ -143,9 +143,8 @@ public class RentFragment extends BravivioBaseFragment implements OnBravivioRecy
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Only state 0 is sent as 2. Every other state, including 2, is sent
-                            // as 0.
-                            forLeaseXj(rent.getHouseLeaseId(), rent.getLeaseState() == 0 ? 2 : 0);
+                            // Only state 2 is sent as 0. Every other state is sent as 2.
+                            forLeaseXj(rent.getHouseLeaseId(), rent.getLeaseState() == 2 ? 0 : 2);
                         }
                     });
 
