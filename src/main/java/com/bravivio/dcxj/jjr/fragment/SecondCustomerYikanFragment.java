@@ -59,7 +59,9 @@ public class SecondCustomerYikanFragment extends BravivioBaseFragment implements
         type = getArguments().getInt(EXTRA_TYPE);
         // The registration here is paired with the unregister in onDestroy. Both must move
         // together, or events reach a destroyed fragment or register twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         initClick();
@@ -234,9 +236,9 @@ public class SecondCustomerYikanFragment extends BravivioBaseFragment implements
             @Override
             public void onClick(View v) {
                 //type 为 2 时传订单ID 其它传房源id
-                if (type == 2) {
-                    // Type 2 rows must carry order info. The order id is sent under the key
-                    // "second_premises_id".
+                if (type == 2 && bean.getOrderInfo() != null) {
+                    // Type 2 rows with order info open the deal by its order id, sent under the key
+                    // "second_premises_id". Rows without it open the listing like other types.
                     getActivity(LookHouseDetailActivity.class)
                             .putExtra("second_premises_id", bean.getOrderInfo().getSecondhandOrderId())
                             .putExtra("lookhouse_noteid", bean.getLookHouseNoteId())
