@@ -148,6 +148,7 @@ public class SecondPremisesFragment extends BravivioBaseFragment implements OnBr
             holder.setTextView(R.id.tv_state, obj.getSecondHandSaleStateStr());
             holder.setVisibility(R.id.tv_modify, View.VISIBLE);
             holder.setVisibility(R.id.tv_refresh, View.VISIBLE);
+            holder.setVisibility(R.id.tv_cancel_follow, View.VISIBLE);
             // State 0 hides both action buttons. In 2, 3 and 4 the tv_cancel_follow label changes
             // meaning: 下架, 删除, 上架.
             if (obj.getSecondHandSaleState() == 0) {
