@@ -71,7 +71,9 @@ public class Tab1Fragment extends BravivioBaseFragment implements OnBravivioRecy
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         initClick();
@@ -101,9 +103,9 @@ public class Tab1Fragment extends BravivioBaseFragment implements OnBravivioRecy
                     View firstView = recyclerView.getLayoutManager().findViewByPosition(0);
                     int[] location = new int[2];
                     firstView.getLocationOnScreen(location);
-                    // The absolute value means a positive y, such as one pushed down by the status
-                    // bar, also raises the alpha.
-                    int verticalOffset = Math.abs(location[1]);
+                    // A positive y, such as one pushed down by the status bar, leaves the alpha at
+                    // zero.
+                    int verticalOffset = Math.max(0, -location[1]);
                     tabBarLayout.setBackgroundColorAlpha(Math.min(verticalOffset, 255));
                 } else {
                     tabBarLayout.setBackgroundColorAlpha(255);
