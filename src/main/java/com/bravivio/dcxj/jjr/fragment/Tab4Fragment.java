@@ -190,6 +190,9 @@ public class Tab4Fragment extends BravivioBaseFragment {
             @Override
             public void onCallBackEntity(final boolean isSuccess, final String message, final BrokerInfo brokerInfo) {
                 super.onCallBackEntity(isSuccess, message, brokerInfo);
+                if (!Tab4Fragment.this.isAdded()) {
+                    return;
+                }
                 if (isSuccess) {
                     // The label text is followed by the score from the response, not the stored
                     // one.
