@@ -34,9 +34,8 @@ public class AuditSecondFragment extends BravivioBaseFragment implements OnBravi
 
     private BravivioSwipeRefreshRecyclerView<SecondPremisesEntity> recyclerView;
     /**
-     * This is a field shared by every row and dialog, not a per-dialog value. A choice made in one
-     * dialog carries over to the next one, even though the dialog's icons start from their layout
-     * state. recommend() reads it when it runs.
+     * This is a field shared by every row and dialog, not a per-dialog value. Each dialog resets it
+     * to 0 when it opens, matching the icons' layout state. recommend() reads it when it runs.
      */
     private int recommendState = 0;// 推荐状态，0推荐
 
@@ -122,6 +121,7 @@ public class AuditSecondFragment extends BravivioBaseFragment implements OnBravi
             @Override
             public void onClick(View view) {
                 // 弹窗
+                recommendState = 0;
                 View view1 = LayoutInflater.from(context).inflate(R.layout.item_second_recommend, null);
                 LinearLayout ll_recommend = view1.findViewById(R.id.ll_recommend);
                 LinearLayout ll_second = view1.findViewById(R.id.ll_second);
@@ -193,8 +193,8 @@ public class AuditSecondFragment extends BravivioBaseFragment implements OnBravi
     // 推荐
     private void recommend(int recommendId) {
         showProgress("提交……");
-        // Sends the state last chosen in a dialog; if neither row was ever tapped, that is the
-        // initial 0.
+        // Sends the state chosen in the current dialog; if neither row was tapped there, that is
+        // the default 0.
         RequestServer.remmond(recommendId, recommendState, 1, new SimpleHttpCallBack() {
             @Override
             public void onCallBack(boolean isSuccess, String message, Object entity) {
