@@ -38,8 +38,7 @@ public class RecommendSecondHouseFragment extends BravivioBaseFragment implement
     private BravivioSwipeRefreshRecyclerView<SecondPremisesEntity> recyclerView;
     private int targetType;
     /**
-     * Set by the re-recommend dialog and sent by recommend(). It starts at 0 and is not reset
-     * between dialogs, so it keeps the last option tapped.
+     * Set by the re-recommend dialog and sent by recommend(). Each new dialog resets it to 0.
      */
     private int recommendState = 0;
 
@@ -160,6 +159,9 @@ public class RecommendSecondHouseFragment extends BravivioBaseFragment implement
                 final LinearLayout layout_second = recommendView.findViewById(R.id.ll_second);
                 final ImageView img_recommend = recommendView.findViewById(R.id.img_recommend);
                 final ImageView img_second = recommendView.findViewById(R.id.img_second);
+                recommendState = 0;
+                img_recommend.setImageResource(R.mipmap.icon_selected);
+                img_second.setImageResource(R.mipmap.icon_unselect);
                 // The two options act as a radio pair. Each tap sets recommendState and swaps both
                 // icons so only one shows as selected.
                 layout_recommend.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +228,7 @@ public class RecommendSecondHouseFragment extends BravivioBaseFragment implement
     private void recommend(int id) {
         showProgress("提交……");
         // Sends whichever option recommendState currently holds. That is 0 if the user never
-        // tapped an option in any dialog.
+        // tapped an option in this dialog.
         RequestServer.remmond(id, recommendState, 1, new SimpleHttpCallBack() {
             @Override
             public void onCallBack(boolean isSuccess, String message, Object obj) {
