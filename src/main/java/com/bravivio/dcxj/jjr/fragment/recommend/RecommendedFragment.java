@@ -142,6 +142,7 @@ public class RecommendedFragment extends BravivioBaseFragment implements OnBravi
                 // A new dialog view is inflated on every tap. Only recommendState is shared
                 // between dialogs.
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.item_second_recommend, null);
+                recommendState = 0;
 
                 LinearLayout recommendLayout = (LinearLayout) dialogView.findViewById(R.id.ll_recommend);
                 LinearLayout secondLayout = (LinearLayout) dialogView.findViewById(R.id.ll_second);
@@ -152,8 +153,8 @@ public class RecommendedFragment extends BravivioBaseFragment implements OnBravi
                 recommendLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // recommendState is a fragment field, so a choice stays in effect for
-                        // later dialogs and other items until an option is tapped again.
+                        // recommendState is a fragment field, reset to 0 each time a dialog
+                        // opens so it matches the default selection shown.
                         recommendState = 0;
                         img_recommend.setImageResource(R.mipmap.icon_selected);
                         img_second.setImageResource(R.mipmap.icon_unselect);
