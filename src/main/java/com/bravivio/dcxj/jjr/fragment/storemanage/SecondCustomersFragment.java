@@ -194,13 +194,14 @@ public class SecondCustomersFragment extends BravivioBaseFragment implements OnB
             tv_sex.setBackground(getResources().getDrawable(R.drawable.new_customer_level_bg));
         }
 
+        final String phone = type == 0 ? obj.getUserPhone() : obj.getClientPhone();
         holder.onClick(R.id.tv_goutong, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.confirm(context, getString(R.string.wenxinDialog), getString(R.string.isCallphone) + obj.getUserPhone(), new DialogInterface.OnClickListener() {
+                DialogUtils.confirm(context, getString(R.string.wenxinDialog), getString(R.string.isCallphone) + phone, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + obj.getUserPhone()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
