@@ -42,8 +42,8 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
     private BravivioSwipeRefreshRecyclerView<BrokerInfo> recyclerView;
     private TextView tv_store, tv_departure, tv_modify_position;
     /**
-     * Brokers ticked in the list. Every getData clears it, so a selection covers only the rows
-     * from the latest load.
+     * Brokers ticked in the list. A page 1 load clears it, so a selection covers only the rows
+     * of the current list.
      */
     private List<BrokerInfo> stafflist = new ArrayList<>();
     private TextView tv_store1_01, tv_store1_02, tv_store1_03;
@@ -259,10 +259,11 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
 
     @Override
     public void getData(final int page, final PageDataCallBack<BrokerInfo> callBack) {
-        // Counts refresh on every page load. Clearing the selection keeps ids from rows that are
-        // no longer shown from being sent.
+        // Counts refresh on every page load. Clearing the selection on a page 1 load keeps ids
+        // from rows that are no longer shown from being sent.
         showBrokerCount();
-        stafflist.clear();
+        if (page == 1)
+            stafflist.clear();
         RequestServer.showShopAllBroker(page, type, key, shopId, searchBrokerId, new SimpleHttpCallBack<List<BrokerInfo>>() {
             @Override
             public void onCallBackEntity(boolean isResult, String message, List<BrokerInfo> androidEntity) {
