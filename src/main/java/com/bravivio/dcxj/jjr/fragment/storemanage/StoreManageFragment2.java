@@ -39,7 +39,7 @@ public class StoreManageFragment2 extends BravivioBaseFragment {
         bravivioHeadTabFragment.addItem("公海池", new PublickseasPoolFragment());
         // The tabs are added through the child fragment manager, so they belong to this fragment
         // and are created and destroyed with it.
-        getChildFragmentManager().beginTransaction().add(R.id.ll_staff_container, bravivioHeadTabFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_staff_container, bravivioHeadTabFragment).commit();
 
     }
 
