@@ -44,7 +44,7 @@ public class StoreManageFragment3 extends BravivioBaseFragment {
         bravivioHeadTabFragment.addItem("二手房客户", secondHandFragment);
 
         // Added through the child fragment manager so the tabs live and die with this fragment.
-        getChildFragmentManager().beginTransaction().add(R.id.ll_container, bravivioHeadTabFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_container, bravivioHeadTabFragment).commit();
 
     }
 
