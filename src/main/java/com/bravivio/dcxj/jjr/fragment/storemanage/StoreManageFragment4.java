@@ -101,7 +101,7 @@ public class StoreManageFragment4 extends BravivioBaseFragment implements OnBrav
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false below leaves the key for the EditText to handle as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ViewUtils.closeKeyboard(et_store_search);
                     searchResult = et_store_search.getText().toString();
                     // Restarts at page 1 so results for the new text replace the list instead of
