@@ -352,6 +352,7 @@ public class CheckTypeUtils {
                 super.onCallBackEntity(success, allMsg, entityList);
                 if (success) {
                     if (entityList != null && entityList.size() > 0) {
+                        flexbox_layout.removeAllViews();
                         // Reads what setFaids stored. A single -1 is the marker for no preselected
                         // facility.
                         if (getFaids().length == 1) {
