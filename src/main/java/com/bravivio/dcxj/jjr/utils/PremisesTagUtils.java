@@ -85,7 +85,7 @@ public class PremisesTagUtils {
                     tvTag.setText(entity.getName());
                     tvTag.setSingleLine(true);
                     tvTag.setEllipsize(TextUtils.TruncateAt.END);
-                    tvTag.setTextSize(DensityUtils.dip2px(4));
+                    tvTag.setTextSize(12);
                     tvTag.setGravity(Gravity.CENTER);
                     gradientDrawable.setCornerRadius(DensityUtils.dip2px(2));
                     // The test is the reverse of the one in setTags, but the outcome is the same:
