@@ -30,7 +30,7 @@ public class ToastUtils {
 
     public static void showToastShort(Context context, String str) {
         if (toast == null) {
-            toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT);
         } else {
             toast.setText(str);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -40,7 +40,7 @@ public class ToastUtils {
 
     public static void showToastShort(Context context, int stringID) {
         if (toast == null) {
-            toast = Toast.makeText(context, context.getResources().getString(stringID), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), context.getResources().getString(stringID), Toast.LENGTH_SHORT);
         } else {
             toast.setText(context.getResources().getString(stringID));
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -50,13 +50,13 @@ public class ToastUtils {
 
     public static void showToastLong(Context context, String str) {
         if (toast == null) {
-            toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_LONG);
         } else {
             // The long variants cancel the current toast and build a new one that reuses the old
             // view, so the new text replaces the old one on screen.
             View view = toast.getView();
             toast.cancel();
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setView(view);
             toast.setText(str);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -66,11 +66,11 @@ public class ToastUtils {
 
     public static void showToastLong(Context context, String str, int time) {
         if (toast == null) {
-            toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_LONG);
         } else {
             View view = toast.getView();
             toast.cancel();
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setView(view);
             toast.setText(str);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -83,11 +83,11 @@ public class ToastUtils {
 
     public static void showToastLong(Context context, int stringID) {
         if (toast == null) {
-            toast = Toast.makeText(context, context.getResources().getString(stringID), Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), context.getResources().getString(stringID), Toast.LENGTH_LONG);
         } else {
             View view = toast.getView();
             toast.cancel();
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setView(view);
             toast.setText(context.getResources().getString(stringID));
             toast.setDuration(Toast.LENGTH_LONG);
