@@ -82,9 +82,19 @@ public class Apartment extends FrameLayout implements OnBravivioCheckListener, V
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        helper1.bind(flexboxLayout1, this, houseTypeId);
-        helper2.bind(flexboxLayout2, this, finishTypeId);
-        helper3.bind(flexboxLayout3, this, huxingId);
+        helper1.bind(flexboxLayout1, this, indexOfTag(flexboxLayout1, houseTypeId));
+        helper2.bind(flexboxLayout2, this, indexOfTag(flexboxLayout2, finishTypeId));
+        helper3.bind(flexboxLayout3, this, indexOfTag(flexboxLayout3, huxingId));
+    }
+
+    private int indexOfTag(FlexboxLayout layout, int id) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            Object tag = layout.getChildAt(i).getTag();
+            if (tag instanceof Integer && (Integer) tag == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void initData() {
@@ -116,6 +126,7 @@ public class Apartment extends FrameLayout implements OnBravivioCheckListener, V
                             textView.setLayoutParams(layoutParams);
                             flexboxLayout1.addView(textView);
                         }
+                        helper1.bind(flexboxLayout1, Apartment.this, indexOfTag(flexboxLayout1, houseTypeId));
                     }
                 }
             }
@@ -139,6 +150,7 @@ public class Apartment extends FrameLayout implements OnBravivioCheckListener, V
                             textView.setLayoutParams(layoutParams);
                             flexboxLayout2.addView(textView);
                         }
+                        helper2.bind(flexboxLayout2, Apartment.this, indexOfTag(flexboxLayout2, finishTypeId));
                     }
                 }
             }
@@ -162,6 +174,7 @@ public class Apartment extends FrameLayout implements OnBravivioCheckListener, V
                             textView.setLayoutParams(layoutParams);
                             flexboxLayout3.addView(textView);
                         }
+                        helper3.bind(flexboxLayout3, Apartment.this, indexOfTag(flexboxLayout3, huxingId));
                     }
                 }
             }
