@@ -118,9 +118,9 @@ public class BravivioPickerView {
     //三级选择表
     private ArrayList<JsonBean> options1Items = new ArrayList<>();
     /**
-     * Shared by the city, house-type, floor and ladder pickers. Every builder appends to these
-     * lists and nothing clears them, so their contents depend on which builders already ran on
-     * this instance. Entry i of each list is read as the children of entry i of the first-level
+     * Shared by the city, house-type, floor and ladder pickers. The server city, floor and ladder
+     * builders clear these lists before filling them; the others append, so their contents depend
+     * on which builders already ran on this instance. Entry i of each list is read as the children of entry i of the first-level
      * list.
      */
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -241,11 +241,13 @@ public class BravivioPickerView {
                     // neither a picker nor a message.
                     if (jsonBeans != null && jsonBeans.size() > 0) {
                         // options1Items is an ArrayList, so the List from the callback is copied
-                        // into one. The copy replaces the first level, while the loop below
-                        // appends to options2Items and options3Items rather than replacing them.
+                        // into one. The copy replaces the first level, and options2Items and
+                        // options3Items are cleared before the loop below fills them.
                         ArrayList<JsonBean> jsonBean = new ArrayList<>();
                         jsonBean.addAll(jsonBeans);
                         options1Items = jsonBean;
+                        options2Items.clear();
+                        options3Items.clear();
                         for (int i = 0; i < jsonBean.size(); i++) {                               //遍历省份
                             ArrayList<String> cityList = new ArrayList<>();                       //该省的城市列表（第二级）
                             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();   //该省的所有地区列表（第三极）
@@ -660,8 +662,8 @@ public class BravivioPickerView {
     private ArrayList<LadderEntity> ladderList = new ArrayList<>();
 
     public void showLadderHouseholdData(final Context context, final OnOptionsSelectResultListener onOptionsSelectResultListener) {
-        // Re-reads ladder.json on every call and replaces ladderList. Each call appends another
-        // full set of household rows to options2Items.
+        // Re-reads ladder.json on every call and replaces ladderList. Each call replaces the
+        // contents of options2Items with the household rows.
         initJsonLadderHousehold(context);
         OptionsPickerView pickerView = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -726,6 +728,7 @@ public class BravivioPickerView {
         /**
          *添加梯户数据
          */
+        options2Items.clear();
         for (int i = 0; i < ladderEntities.size(); i++) {//遍历
             ArrayList<String> ladderList = new ArrayList<>();
             List<LadderEntity.Households> householdList = ladderEntities.get(i).getHouseholdList();
@@ -739,8 +742,7 @@ public class BravivioPickerView {
                     ladderList.add(houseName);
                 }
             }
-            // Appended to the shared options2Items, after whatever rows earlier builders left
-            // there.
+            // Appended to the shared options2Items, which was cleared before the loop.
             options2Items.add(ladderList);
         }
     }
@@ -764,6 +766,7 @@ public class BravivioPickerView {
         /**
          * 添加楼层数据
          */
+        options2Items.clear();
         for (int i = 0; i < floorBeen.size(); i++) {
             ArrayList<String> floorList = new ArrayList<>();
             List<FloorBean.AllFloorBean> allFloorList = floorBeen.get(i).getAllFloor();
@@ -777,8 +780,7 @@ public class BravivioPickerView {
                     floorList.add(floorName);
                 }
             }
-            // Appended to the shared options2Items, after whatever rows earlier builders left
-            // there.
+            // Appended to the shared options2Items, which was cleared before the loop.
             options2Items.add(floorList);
         }
     }
