@@ -89,6 +89,7 @@ public class ErShouFangPrice extends FrameLayout implements OnBravivioCheckListe
 
                 if (success && resultEntity != null && resultEntity.size() > 0) {
                     flexboxLayout.removeAllViews();
+                    unitPriceIndex = -1;
                     int i = 0;
                     for (CityPriceEntity cityPriceEntity : resultEntity) {
                         TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_item_tag, null);
@@ -124,6 +125,7 @@ public class ErShouFangPrice extends FrameLayout implements OnBravivioCheckListe
 
                 if (success && resultEntity != null && resultEntity.size() > 0) {
                     flBxLayout2.removeAllViews();
+                    totalPriceIndex = -1;
                     int i = 0;
                     for (CityPriceEntity cityPriceEntity : resultEntity) {
                         TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_item_tag, null);
