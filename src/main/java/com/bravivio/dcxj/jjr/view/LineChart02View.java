@@ -94,7 +94,9 @@ public class LineChart02View extends DemoView implements Runnable {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        chartRender();
+        synchronized (chart) {
+            chartRender();
+        }
     }
 
     private void chartRender() {
@@ -179,7 +181,9 @@ public class LineChart02View extends DemoView implements Runnable {
     @Override
     public void render(Canvas canvas) {
         try {
-            chart.render(canvas);
+            synchronized (chart) {
+                chart.render(canvas);
+            }
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -206,11 +210,13 @@ public class LineChart02View extends DemoView implements Runnable {
                 for (int j = 0; j <= i; j++)
                     animationData.add(chartData.get(j));
                 // A fresh list is built each step, so the chart gets the series added so far.
-                chart.setDataSource(animationData);
-                if (i == count - 1) {
-                    chart.getDataAxis().show();
-                    chart.getDataAxis().showAxisLabels();//错过动画时，显示坐标轴
-                    chart.setCustomLines(mCustomLineDataset);
+                synchronized (chart) {
+                    chart.setDataSource(animationData);
+                    if (i == count - 1) {
+                        chart.getDataAxis().show();
+                        chart.getDataAxis().showAxisLabels();//错过动画时，显示坐标轴
+                        chart.setCustomLines(mCustomLineDataset);
+                    }
                 }
                 // This runs off the UI thread, so it must use postInvalidate rather than
                 // invalidate.
