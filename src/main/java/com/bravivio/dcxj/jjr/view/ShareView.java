@@ -52,8 +52,8 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
         this.premisesId = id;
         this.type = shareType;
         if (StringUtils.isEmpty(imageUrl)) {
-            // An empty URL falls back to the logo's resource id, passed on as a string.
-            premisesImageUrl = String.valueOf(R.mipmap.logo);
+            // An empty URL falls back to the logo resource when sharing.
+            premisesImageUrl = null;
         } else {
             premisesImageUrl = imageUrl;
         }
@@ -168,7 +168,7 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
                 image = new UMImage(context, R.mipmap.icon_inviter_register);//经纪人分享图片本地默认
                 web = new UMWeb("https://share.example/app/" + context.getResources().getString(R.string.inviterShareUrl) + "?registerType=" + inviterType + "&invitePhone=" + shareId);
             } else {
-                image = new UMImage(context, premisesImageUrl);
+                image = StringUtils.isEmpty(premisesImageUrl) ? new UMImage(context, R.mipmap.logo) : new UMImage(context, premisesImageUrl);
                 web = new UMWeb("https://share.example/app/" + context.getResources().getString(R.string.shareUrl) + "?type=" + name + "&param=" + shareId);
             }
             web.setTitle(shareTitle);//标题
