@@ -163,6 +163,7 @@ public class VillagePremisesView extends FrameLayout implements OnBravivioRecycl
                 // it is hidden, whatever text was set just above.
                 if (entity.getRoom() != null && entity.getHall() != null) {
                     bravivioViewHolder.setTextView(R.id.tvXQFContentRoom, entity.getRoom() + "室" + entity.getHall() + "厅");
+                    bravivioViewHolder.setVisibility(R.id.tvXQFContentRoom, View.VISIBLE);
                 } else {
                     bravivioViewHolder.setVisibility(R.id.tvXQFContentRoom, GONE);
                 }
