@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bravivio.android.base.utils.DensityUtils;
 import com.bravivio.android.base.utils.ImageUtils;
 import com.bravivio.dcxj.jjr.R;
 import com.bravivio.dcxj.jjr.activity.homePage.NewPremiseDetailActivity;
@@ -59,7 +58,7 @@ public class XFPremisesView extends FrameLayout implements View.OnClickListener 
                     // because nothing follows the loop.
                     if(i==3) return ;
                    TextView textView = new TextView(context);
-                    textView.setTextSize(DensityUtils.sp2px(5));
+                    textView.setTextSize(12);
                     textView.setTextColor(getResources().getColor(R.color.white));
                     textView.setGravity(Gravity.CENTER);
                     Drawable drawable = getResources().getDrawable(R.drawable.xfpremise_lable_view_bg);
