@@ -73,7 +73,7 @@ public class BrokerManagerActivity extends BravivioBaseSlidingActivity {
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.ll_manager_container, bravivioHeadTabFragment);
+        transaction.replace(R.id.ll_manager_container, bravivioHeadTabFragment);
         // commit() is asynchronous, so the header fragment's pager is not touched until onResume.
         transaction.commit();
     }

@@ -51,7 +51,7 @@ public class CustomerListActivity extends BravivioBaseSlidingActivity {
         houseFragment.getExtras().putInt("customer_type", type);
         tabFragment.addItem("房产客户", houseFragment);
         tabFragment.addItem("装修客户", new DecorateFragment());
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_container, tabFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_container, tabFragment).commit();
     }
 
     private void initClick() {

@@ -90,7 +90,7 @@ public class NewHouseAllRecordActivity extends BravivioBaseSlidingActivity {
         // The tab fragment is added by an asynchronous commit, so its pager is not touched here.
         // The tab is selected in onResume instead.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.ll_full_record, bravivioHeadTabFragment);
+        fragmentTransaction.replace(R.id.ll_full_record, bravivioHeadTabFragment);
         fragmentTransaction.commit();
     }
 

@@ -39,7 +39,7 @@ public class PublicSeasPoolActivity extends BravivioBaseSlidingActivity {
         CustomerFragment customerFragment3 = new CustomerFragment();
         customerFragment3.getExtras().putInt("type", 10);
         tabFragment.addItem("普通客户", customerFragment3);
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_container, tabFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_container, tabFragment).commit();
     }
 
     private void initListener() {

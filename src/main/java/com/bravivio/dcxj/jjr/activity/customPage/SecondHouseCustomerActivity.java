@@ -64,7 +64,7 @@ public class SecondHouseCustomerActivity extends BravivioBaseSlidingActivity {
         fragment3.getExtras().putInt("type",2);
         headTabFragment.addItem("成交客户",fragment3);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.llContainer,headTabFragment);
+        transaction.replace(R.id.llContainer,headTabFragment);
         transaction.commit();
     }
 

@@ -54,7 +54,7 @@ public class DecorateReportActivity extends BravivioBaseSlidingActivity {
         DecorateReportFragment fragment5 = new DecorateReportFragment();
         fragment5.getExtras().putInt("state", 5);
         tabFragment.addItem("无效客户", fragment5);
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_container, tabFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_container, tabFragment).commit();
     }
 
     private void initClick() {

@@ -69,7 +69,7 @@ public class RentHouseFragment extends BravivioBaseFragment implements OnBravivi
             bravivioHeadTabFragment.setTabSpaceEqual(true);
             bravivioHeadTabFragment.addItem("待审核", new AuditRentFragment());
             bravivioHeadTabFragment.addItem("已推荐", new RecommendRentFragment());
-            getChildFragmentManager().beginTransaction().add(R.id.ll_rent_container, bravivioHeadTabFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.ll_rent_container, bravivioHeadTabFragment).commit();
         } else {
             findViewById(R.id.ll_rent_container).setVisibility(View.GONE);
             fl_list.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class SecondHouseFragment extends BravivioBaseFragment implements OnBravi
             bravivioHeadTabFragment.setTabSpaceEqual(true);
             bravivioHeadTabFragment.addItem("待审核", new AuditSecondFragment());
             bravivioHeadTabFragment.addItem("已推荐", new RecommendedFragment());
-            getChildFragmentManager().beginTransaction().add(R.id.ll_second_container, bravivioHeadTabFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.ll_second_container, bravivioHeadTabFragment).commit();
         } else {
             findViewById(R.id.ll_second_container).setVisibility(View.GONE);
             fl_list.setVisibility(View.VISIBLE);
