@@ -77,7 +77,7 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!StringUtils.isEmpty(et_search.getText().toString())) {
                         key = et_search.getText().toString();
                     } else {

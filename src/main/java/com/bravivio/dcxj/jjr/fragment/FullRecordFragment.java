@@ -80,7 +80,7 @@ public class FullRecordFragment extends BravivioBaseFragment implements OnBraviv
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // The key is taken even when empty, so clearing the box and pressing Enter
                     // drops the filter. Returning false leaves the key event to the EditText too.
                     key = et_search.getText().toString();

@@ -93,7 +93,7 @@ public class MainSearchActivity extends BravivioBaseSlidingActivity implements O
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // The key must be in params before reload, because getData reads it from
                     // there.
                     params.put("key", et_search.getText().toString());

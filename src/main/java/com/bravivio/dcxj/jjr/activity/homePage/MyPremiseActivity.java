@@ -70,7 +70,7 @@ public class MyPremiseActivity extends BravivioBaseSlidingActivity implements On
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // 66 is KeyEvent.KEYCODE_ENTER. Enter stores the typed keyword and reloads from
                 // page 1.
-                if (i == 66) {
+                if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     key = edit_premise.getText().toString();
                     recyclerView.loadData(1);
                 }

@@ -80,7 +80,7 @@ public class FollowTypeFragment extends BravivioBaseFragment implements OnBraviv
                 // Only Enter starts a search. The typed text becomes the keyword and the list
                 // restarts from page 1. Returning false lets the EditText still handle the key
                 // itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ViewUtils.closeKeyboard(et_store_search);
                     key = et_store_search.getText().toString();
                     recyclerView.loadData(1);

@@ -111,7 +111,7 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter stores the search text and reloads from page 1. Returning false lets the
                 // EditText handle the key as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     key = et_store_search.getText().toString();
                     recyclerView.loadData(1);
                 }
