@@ -421,7 +421,7 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
             for (LableEntity entity : list) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_premises_tag, null);
                 TextView tvTag = (TextView) view.findViewById(R.id.tvTag);
-                tvTag.setTextSize(DensityUtils.dip2px(4));
+                tvTag.setTextSize(12);
                 GradientDrawable myGrad = new GradientDrawable();
                 tvTag.setText(entity.getName());
                 if (StringUtils.isEmpty(entity.getType())) {

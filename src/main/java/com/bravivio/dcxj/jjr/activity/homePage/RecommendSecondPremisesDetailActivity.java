@@ -485,7 +485,7 @@ public class RecommendSecondPremisesDetailActivity extends BravivioBaseSlidingAc
             ) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_premises_tag, null);
                 TextView tvTag = view.findViewById(R.id.tvTag);
-                tvTag.setTextSize(DensityUtils.dip2px(4));
+                tvTag.setTextSize(12);
                 GradientDrawable strokeDrawable = new GradientDrawable();
                 strokeDrawable.setCornerRadius(DensityUtils.dip2px(2)); // 设置圆角
                 tvTag.setText(lable.getName());

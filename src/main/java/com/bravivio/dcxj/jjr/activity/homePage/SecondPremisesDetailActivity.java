@@ -496,7 +496,7 @@ public class SecondPremisesDetailActivity extends BravivioBaseSlidingActivity {
             for (LableEntity entity : label) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_premises_tag, null);
                 TextView tvTag = (TextView) view.findViewById(R.id.tvTag);
-                tvTag.setTextSize(DensityUtils.dip2px(4.0f));
+                tvTag.setTextSize(12);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(DensityUtils.dip2px(2.0f));
                 tvTag.setText(entity.getName());
