@@ -105,7 +105,7 @@ public class RentFragment extends BravivioBaseFragment implements OnBravivioRecy
                     holder.setTextView(R.id.tvXQFContentsquare, rent.getLayerNumber() + "层" + rent.getUnitNumber() + "区" + rent.getFloorNumber() + "号");
 
                 } else {
-                    if (rent.getRoom() == -1 && rent.getHall() == -1) {
+                    if (rent.getRoom() != null && rent.getHall() != null && rent.getRoom() == -1 && rent.getHall() == -1) {
                         holder.setTextView(R.id.tvXQFContentsquare, "通间");
                     } else {
                         holder.setTextView(R.id.tvXQFContentsquare, rent.getRoom() + "间" + rent.getHall() + "大厅");

@@ -130,7 +130,7 @@ public class SecondPremisesFragment extends BravivioBaseFragment implements OnBr
                 holder.setTextView(R.id.tv_village_bigsmall, obj.getRoom() + "间" +
                         obj.getHall() + "大厅" + obj.getToilet() + getString(R.string.toilet));
                 // Room and hall both at -1 replaces the counts with 通间.
-                if (obj.getRoom() == -1 && obj.getHall() == -1)
+                if (obj.getRoom() != null && obj.getHall() != null && obj.getRoom() == -1 && obj.getHall() == -1)
                     holder.setTextView(R.id.tv_village_bigsmall, "通间");
             }
             holder.setTextView(R.id.tvintermediary3, obj.getFloorNumber() + getString(R.string.tung) + obj.getRoomNumber() + "号");

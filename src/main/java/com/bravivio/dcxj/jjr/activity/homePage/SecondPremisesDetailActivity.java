@@ -471,7 +471,7 @@ public class SecondPremisesDetailActivity extends BravivioBaseSlidingActivity {
                 tv_house_type.setText(secondPremisesEntity.getRoom() + "间" + secondPremisesEntity.getHall() + "大厅" + secondPremisesEntity.getToilet() + getString(R.string.toilet));
                 // A room and hall count of -1 each means an open-plan office, so the computed
                 // layout text is replaced.
-                if (secondPremisesEntity.getRoom() == -1 && secondPremisesEntity.getHall() == -1) {
+                if (secondPremisesEntity.getRoom() != null && secondPremisesEntity.getHall() != null && secondPremisesEntity.getRoom() == -1 && secondPremisesEntity.getHall() == -1) {
                     tv_house_type.setText("通间");
                 }
             }

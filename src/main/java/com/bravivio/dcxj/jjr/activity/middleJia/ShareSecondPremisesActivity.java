@@ -97,7 +97,7 @@ public class ShareSecondPremisesActivity extends BravivioBaseSlidingActivity imp
                 // room and hall are -1, it shows "通间" instead.
                 if (obj.getPremisesBuildType() == 6) {
                     holder.setTextView(R.id.tvintermediary3, obj.getRoom() + "间" + obj.getHall() + "大厅" + obj.getToilet() + getString(R.string.toilet));
-                    if (obj.getRoom() == -1 && obj.getHall() == -1) {
+                    if (obj.getRoom() != null && obj.getHall() != null && obj.getRoom() == -1 && obj.getHall() == -1) {
                         holder.setTextView(R.id.tvintermediary3, "通间");
                     }
                 }

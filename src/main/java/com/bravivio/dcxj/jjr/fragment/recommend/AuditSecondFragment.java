@@ -87,7 +87,7 @@ public class AuditSecondFragment extends BravivioBaseFragment implements OnBravi
             holder.setTextView(R.id.tv_room, obj.getFloorNumber() + getString(R.string.tung)+obj.getRoomNumber() + "号");
             if (obj.getPremisesBuildType() == 6) {
                 holder.setTextView(R.id.tv_room, obj.getRoom() + "间" + obj.getHall() + "大厅" + obj.getToilet() + getString(R.string.toilet));
-                if (obj.getRoom() == -1 && obj.getHall() == -1) {
+                if (obj.getRoom() != null && obj.getHall() != null && obj.getRoom() == -1 && obj.getHall() == -1) {
                     holder.setTextView(R.id.tv_room, "通间");
                 }
             }

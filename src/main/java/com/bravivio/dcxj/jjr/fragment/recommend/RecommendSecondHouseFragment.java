@@ -105,7 +105,7 @@ public class RecommendSecondHouseFragment extends BravivioBaseFragment implement
                     holder.setTextView(R.id.tv_room, obj.getRoom() + "间" + obj.getHall() + "大厅" + obj.getToilet() + getString(R.string.toilet));
                     // Room and hall both being -1 replaces the counts with the single open-plan
                     // label.
-                    if (obj.getRoom() == -1 && obj.getHall() == -1) {
+                    if (obj.getRoom() != null && obj.getHall() != null && obj.getRoom() == -1 && obj.getHall() == -1) {
                         holder.setTextView(R.id.tv_room, "通间");
                     }
                 }

@@ -101,7 +101,7 @@ public class RecommendedFragment extends BravivioBaseFragment implements OnBravi
                 // 间 / 大厅 / 卫
                 holder.setTextView(R.id.tv_room, obj.getRoom() + "间" + obj.getHall()+"大厅"+ obj.getToilet() + getString(R.string.toilet));
                 // 间和大厅都为 -1 时显示为通间
-                if (obj.getRoom() == -1 && obj.getHall() == -1)
+                if (obj.getRoom() != null && obj.getHall() != null && obj.getRoom() == -1 && obj.getHall() == -1)
                     holder.setTextView(R.id.tv_room, "通间");
             }
         }
