@@ -66,9 +66,9 @@ public class PremisesDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 imgDynamicMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping any image opens the viewer over all paths, starting at the first
-                        // path.
-                        AIntent.startShowImage(context, paths[0], paths);
+                        // Tapping an image opens the viewer over all paths, starting at the tapped
+                        // one.
+                        AIntent.startShowImage(context, entity.getFilePathUrl(), paths);
                     }
                 });
             }
