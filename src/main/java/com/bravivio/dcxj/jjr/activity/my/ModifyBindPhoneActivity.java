@@ -145,4 +145,10 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
