@@ -208,9 +208,11 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
         holder.setTextView(R.id.text_staff_name, "姓名：" + obj.getBrokerName());
         holder.setTextView(R.id.text_staff_phone, "电话：" + obj.getBrokerPhone());
         holder.setTextView(R.id.tv_store, "门店：" + obj.getShopName());
-        // A broker may have no role. Then the position text is left unset.
+        // A broker may have no role. Then the position text is cleared.
         if (obj.getBrokerAction().getRole() != null) {
             holder.setTextView(R.id.tv_work, "职位：" + obj.getBrokerAction().getRole().getRoleName());
+        } else {
+            holder.setTextView(R.id.tv_work, "");
         }
         holder.onClick(R.id.ll_store_staff, new View.OnClickListener() {
             @Override
