@@ -119,6 +119,8 @@ public class SecondPremisesFragment extends BravivioBaseFragment implements OnBr
         holder.setTextView(R.id.tv_money, NumberUtils.numberFormat(obj.getTotalPrice(), "#.##") + getString(R.string.rentUnit));
         // Build types below 3 show rooms and halls, and 3 shows layer, zone and number. Anything
         // above 3 fills tvintermediary3 instead.
+        holder.setTextView(R.id.tv_village_bigsmall, "");
+        holder.setTextView(R.id.tvintermediary3, "");
         if (obj.getPremisesBuildType() < 3) {
             holder.setTextView(R.id.tv_village_bigsmall, obj.getRoom() + getString(R.string.room) + obj.getHall() + getString(R.string.hall));
         } else if (obj.getPremisesBuildType() == 3) {

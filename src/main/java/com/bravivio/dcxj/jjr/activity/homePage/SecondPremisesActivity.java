@@ -187,6 +187,8 @@ public class SecondPremisesActivity extends BravivioBaseSlidingActivity implemen
             }
             // The build type decides the layout text: below 3 shows room and hall, 3 shows layer,
             // area and unit number, and anything higher writes to tvintermediary3.
+            holder.setTextView(R.id.tv_village_bigsmall, "");
+            holder.setTextView(R.id.tvintermediary3, "");
             if (obj.getPremisesBuildType() < 3) {
                 holder.setTextView(R.id.tv_village_bigsmall, obj.getRoom() + getString(R.string.room) + obj.getHall() + getString(R.string.hall));
             } else if (obj.getPremisesBuildType() == 3) {
