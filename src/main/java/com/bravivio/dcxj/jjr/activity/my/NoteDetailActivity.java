@@ -179,7 +179,7 @@ public class NoteDetailActivity extends BravivioBaseSlidingActivity implements O
         holder.setTextView(R.id.text_note_time, "时间：" + entity.getNoteDateTime());
         holder.setTextView(R.id.tv_remark, "备注：" + entity.getNoteRemark());
         // The level string is shown with "级" after it.
-        holder.setTextView(R.id.tv_level, entity.getClientLevelStr() + "级");
+        holder.setTextView(R.id.tv_level, StringUtils.isEmpty(entity.getClientLevelStr()) ? "暂无" : entity.getClientLevelStr() + "级");
         // Client and broker may be null. Their name fields are then not set here.
         if (entity.getClient() != null)
             holder.setTextView(R.id.text_note_name, entity.getClient().getClientName());

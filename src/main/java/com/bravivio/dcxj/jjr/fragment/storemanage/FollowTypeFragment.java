@@ -24,6 +24,7 @@ import com.bravivio.dcxj.jjr.server.RequestServer;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -131,7 +132,7 @@ public class FollowTypeFragment extends BravivioBaseFragment implements OnBraviv
         holder.setTextView(R.id.tv_follow_type, "跟进方式：" + obj.getNoteTypeStr());
         holder.setTextView(R.id.tv_remark, "备注：" + obj.getNoteRemark());
         holder.setTextView(R.id.tv_time, "时间：" + obj.getNoteDateTime());
-        holder.setTextView(R.id.tv_level, obj.getClientLevelStr() + "级");
+        holder.setTextView(R.id.tv_level, StringUtils.isEmpty(obj.getClientLevelStr()) ? "暂无" : obj.getClientLevelStr() + "级");
         if (obj.getClient() != null) {
             holder.setTextView(R.id.tv_name, obj.getClient().getClientName());
         }
