@@ -435,6 +435,10 @@ public class CustomerJobsTest extends JobTestBase {
         LookHouseDetailActivity deal = openNext(LookHouseDetailActivity.class);
         assertTrue(shows(deal, "成交总价：320.0元"));
         assertTrue(shows(deal, "交拥金额：3元"));
+        click(deal, R.id.ll_bottom_info);
+        DealVoucherActivity again = openNext(DealVoucherActivity.class);
+        type(again, R.id.et_single_price, "3.5");
+        assertEquals("350.0", text(again, R.id.et_all_price));
     }
 
     /** C16: my viewings and deal totals, the ranking with my rank, and the monthly chart. */

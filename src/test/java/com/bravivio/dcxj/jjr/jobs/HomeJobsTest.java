@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -63,6 +64,22 @@ public class HomeJobsTest extends JobTestBase {
         pick(search, "地铁", "地铁1号线", "江陵路站");
         waitFor(search, "钱江悦府", false);
         assertTrue(shows(search, "滨江星汇"));
+    }
+
+    /** H2: a typed keyword (Enter) still narrows the list when a filter reloads it. */
+    @Test
+    public void searchKeywordHoldsThroughFilters() {
+        loginAs("13800000001", "123456");
+        MainSearchActivity search = go(openMain(), R.id.tv_search, null, MainSearchActivity.class);
+        waitFor(search, "西溪云庐");
+        type(search, R.id.et_search, "运河");
+        search.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(search, "西溪云庐", false);
+        assertTrue(shows(search, "运河新苑"));
+        pick(search, "区域", "西湖区");
+        waitFor(search, "运河新苑");
+        assertFalse(shows(search, "西溪云庐"));
     }
 
     /** H3: local premises lists the city's premises, not only the recommended ones, and opens one. */

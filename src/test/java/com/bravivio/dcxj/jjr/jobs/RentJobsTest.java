@@ -218,6 +218,7 @@ public class RentJobsTest extends JobTestBase {
         assertEquals("修改成功", lastToast());
         assertEquals(1, server.store.table("leases").size());
         assertEquals(4300, server.store.first("leases", "houseLeaseId", 1).getIntValue("price"));
+        assertEquals("9:00 - 18:00", server.store.first("leases", "houseLeaseId", 1).getString("jobLookTime"));
     }
 
     /** L13: a rental's detail from the manager's list: its fields and publisher; chat goes to the publisher, share earns a point. */

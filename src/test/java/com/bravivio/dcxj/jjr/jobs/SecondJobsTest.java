@@ -93,6 +93,23 @@ public class SecondJobsTest extends JobTestBase {
         assertEquals(1, next.getIntExtra("second_premises_id", 0));
     }
 
+    /** D1: the 更多 filter narrows the list by rooms and shows the chosen rooms when opened again. */
+    @Test
+    public void filterSecondHandListingsByRooms() {
+        click(main(), R.id.ll_f1_05);
+        SecondPremisesActivity list = open(SecondPremisesActivity.class, nextStarted());
+        click(list, R.id.llFilter);
+        tap(popup(), "二室");
+        popup().findViewById(R.id.tvConfirm).performClick();
+        settle();
+        assertTrue(shows(list, "江南公寓 精装两居"));
+        assertFalse(shows(list, "西溪花园 南北通透三居室"));
+        click(list, R.id.llFilter);
+        int chosen = list.getResources().getColor(R.color.colorPrimary);
+        assertEquals(chosen, text(popup(), "二室").getCurrentTextColor());
+        assertTrue(chosen != text(popup(), "三室").getCurrentTextColor());
+    }
+
     /** D2: the detail shows the listing's facts and tags; its video page opens the player. */
     @Test
     public void secondHandDetailShowsFactsAndPlaysVideo() {
