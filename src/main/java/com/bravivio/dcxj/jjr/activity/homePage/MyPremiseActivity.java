@@ -68,9 +68,8 @@ public class MyPremiseActivity extends BravivioBaseSlidingActivity implements On
         edit_premise.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Enter stores the typed keyword and reloads from
-                // page 1.
-                if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                // Enter stores the typed keyword and reloads from page 1.
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     key = edit_premise.getText().toString();
                     recyclerView.loadData(1);
                 }
