@@ -64,7 +64,7 @@ public class ListingJobsTest extends JobTestBase {
         OKHttpUtils.addFinalParams("city", appCity);
     }
 
-    /** L1: "+" → publish; the listing's city (杭州, the app's being 宁波) chosen on the way (issue 16); 住宅 filled with village, tags, photos; saved. */
+    /** L1: "+" → publish; the listing's city (杭州, the app's being 宁波) chosen on the way; 住宅 filled with village, tags, photos; saved. */
     @Test
     public void publishSecondHandHouse() throws Exception {
         loginAs("13800000001", "123456");
