@@ -395,7 +395,7 @@ public class HouseInfosActivity extends BravivioBaseSlidingActivity {
                     //地下室
                     houseInfoEntity.setBasement(basement);
                     //房屋面积
-                    houseInfoEntity.setHouseArea(StringUtils.isNotEmpty(area) ? parseDouble(area) : 0);
+                    houseInfoEntity.setHouseArea(StringUtils.isNotEmpty(area) ? NumberUtils.formatToDouble(area) : 0);
                     //家装风格id
                     houseInfoEntity.setDecorationStyle(styleId);
                     houseInfoEntity.setDecorationStyleStr(style);
@@ -404,7 +404,7 @@ public class HouseInfosActivity extends BravivioBaseSlidingActivity {
                     //交房时间
                     houseInfoEntity.setDeliveryTime(giveTime);
                     //预算费用
-                    houseInfoEntity.setBudgetFee(StringUtils.isNotEmpty(budget) ? parseDouble(budget) : 0);
+                    houseInfoEntity.setBudgetFee(StringUtils.isNotEmpty(budget) ? NumberUtils.formatToDouble(budget) : 0);
                     houseInfoEntity.setImgPathList(imgPathList);
                     Intent intent = new Intent();
                     intent.putExtra("EXTRA_DO_ACTION", "houseInfoAction");
@@ -566,13 +566,5 @@ public class HouseInfosActivity extends BravivioBaseSlidingActivity {
 
         }
         uploadPhoto();
-    }
-
-    private static double parseDouble(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
