@@ -421,11 +421,7 @@ public class RecommendSecondPremisesDetailActivity extends BravivioBaseSlidingAc
             //住宅
             if (secondPremisesData.getPremisesBuildType() < 3) {
                 tv_housetype_name.setText("户型");
-                // For residential types this sets the same null-guarded room, hall and toilet text
-                // built earlier.
-                tv_house_type.setText((secondPremisesData.getRoom() != null ? secondPremisesData.getRoom() + getString(R.string.room) : "") +
-                        (secondPremisesData.getHall() != null ? secondPremisesData.getHall() + getString(R.string.hall) : "") +
-                        (secondPremisesData.getToilet() != null ? secondPremisesData.getToilet() + getString(R.string.toilet) : ""));
+                // Residential types keep the null-guarded room, hall and toilet text set above.
                 //别墅时隐藏梯户和楼层
                 if (secondPremisesData.getPremisesBuildType() == 2) {
                     tv_type.setText(StringUtils.isNotEmpty(secondPremisesData.getVillaTypeStr()) ? secondPremisesData.getVillaTypeStr() : secondPremisesData.getPremisesBuildTypeStr());
