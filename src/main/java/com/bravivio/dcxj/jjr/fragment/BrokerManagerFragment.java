@@ -140,8 +140,6 @@ public class BrokerManagerFragment extends BravivioBaseFragment implements OnBra
                 holder.setVisibility(R.id.tvDelete, View.VISIBLE);
             }
 
-        }else if(step==CommEnums.ClientStepEnum.带看.ordinal()){
-            holder.setVisibility(R.id.tvDelete,View.VISIBLE);
         }
 
         // A row in the new-client list opens the customer by client id. Every other step opens the

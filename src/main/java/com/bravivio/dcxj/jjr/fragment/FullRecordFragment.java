@@ -147,8 +147,6 @@ public class FullRecordFragment extends BravivioBaseFragment implements OnBraviv
             if (step == CommEnums.ClientStepEnum.带看.ordinal()) {
                 holder.setVisibility(R.id.tvDelete, View.VISIBLE);
             }
-        } else if (step == CommEnums.ClientStepEnum.带看.ordinal()) {
-            holder.setVisibility(R.id.tvDelete, View.VISIBLE);
         }
 
 
