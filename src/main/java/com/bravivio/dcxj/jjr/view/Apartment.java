@@ -79,14 +79,6 @@ public class Apartment extends FrameLayout implements OnBravivioCheckListener, V
         addView(view);
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        helper1.bind(flexboxLayout1, this, indexOfTag(flexboxLayout1, houseTypeId));
-        helper2.bind(flexboxLayout2, this, indexOfTag(flexboxLayout2, finishTypeId));
-        helper3.bind(flexboxLayout3, this, indexOfTag(flexboxLayout3, huxingId));
-    }
-
     private int indexOfTag(FlexboxLayout layout, int id) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             Object tag = layout.getChildAt(i).getTag();
