@@ -113,10 +113,13 @@ public class PremisesJobsTest extends JobTestBase {
         assertTrue(server.store.table("premisesNotices").isEmpty());
     }
 
-    /** H11: from the premises' group-buy poster a phone signs up with its SMS code. */
+    /** H11: from the premises' group-buy poster (shown even without an advert) a phone signs up with its SMS code. */
     @Test
     public void signUpForGroupBuy() {
-        click(detail(), R.id.ll_group_buy);
+        server.store.first("premises", "premisesId", 1).put("premisesAdvert", "");
+        NewPremiseDetailActivity detail = detail();
+        assertTrue("group buy shown without an advert", detail.findViewById(R.id.ll_group_buy).isShown());
+        click(detail, R.id.ll_group_buy);
         GroupActionActivity poster = openStarted(GroupActionActivity.class);
         click(poster, R.id.btn_bm);
         View form = popup();

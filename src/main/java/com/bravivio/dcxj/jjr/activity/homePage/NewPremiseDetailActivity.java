@@ -376,9 +376,8 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
             if (StringUtils.isEmpty(entity.getGroupTitle())) {
                 ll_group_buy.setVisibility(View.GONE);
             }
-            // The whole service row disappears as soon as either of its two entries is hidden, not
-            // only when both are.
-            if (ll_look_advert.getVisibility() == View.GONE || ll_group_buy.getVisibility() == View.GONE) {
+            // The whole service row disappears only when both of its entries are hidden.
+            if (ll_look_advert.getVisibility() == View.GONE && ll_group_buy.getVisibility() == View.GONE) {
                 ll_service_item.setVisibility(View.GONE);
             }
             //判断星星颜色
