@@ -111,21 +111,13 @@ public class LocationUtils extends Dialog {
                         latitude  = mapLocation.getLatitude();
                         longitude = mapLocation.getLongitude();
 
-                        String cityName = (String) OKHttpUtils.getFinalParams("city");
-                        // When no city is saved yet, no prompt appears here. checkCityIsOpen then
-                        // adopts the located city silently.
-                        if (StringUtils.isNotEmpty(cityName)) {
-                            if (!cityName.equals(city)) {
-                                //定位成功后判断已定位城市和定位城市是否相等，如果不一致，则提示用户可切换。
-                                show();
-                            }
-                        }
                         //全局OKHttpUtils请求头添加经纬度
                         OKHttpUtils.addFinalParams("latitude", latitude);
                         // Coordinates are stored as global params on every successful fix.
                         OKHttpUtils.addFinalParams("longitude", longitude);
 
                         // An empty city skips the open check, so the saved city stays unchanged.
+                        // The switch prompt comes only from the open check, for an opened city.
                         if (StringUtils.isNotEmpty(city)) {
                             //判断定位城市是否开通
                             checkCityIsOpen(city);
