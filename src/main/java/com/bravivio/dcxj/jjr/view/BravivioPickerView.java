@@ -118,9 +118,8 @@ public class BravivioPickerView {
     //三级选择表
     private ArrayList<JsonBean> options1Items = new ArrayList<>();
     /**
-     * Shared by the city, house-type, floor and ladder pickers. The server city, floor and ladder
-     * builders clear these lists before filling them; the others append, so their contents depend
-     * on which builders already ran on this instance. Entry i of each list is read as the children of entry i of the first-level
+     * Shared by the city, house-type, floor and ladder pickers. Each builder clears the lists it
+     * fills before filling them, so they hold what the last builder on this instance parsed. Entry i of each list is read as the children of entry i of the first-level
      * list.
      */
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
@@ -158,14 +157,14 @@ public class BravivioPickerView {
 
 
     /**
-     * Parses the bundled region file once per instance and shows a province-city or
+     * Parses the bundled region file and shows a province-city or
      * province-city-area picker. Outside taps do not close it.
      */
     public void showCityPickerView(final Context context, final boolean isShowTwoLevel, final OnOptionsSelectResultListener onOptionsSelectResultListener) {
-        // The thread field is shared with showSelectHouseType and showSelectFloor and is never
-        // reset. Only the first of these three calls on an instance starts a parse and shows a
-        // picker; every later call returns without showing anything.
-        if (thread == null) {//如果已经解析过了，再次点击不会再次解析
+        // The thread field is shared with showSelectHouseType and showSelectFloor. While one of
+        // their parses runs, another call returns; once it is done, each call parses its file
+        // again into the shared lists and shows its picker.
+        if (thread == null || !thread.isAlive()) {//正在解析时，再次点击不会再次解析
             // The callback below casts context to Activity, so callers must pass an Activity; any
             // other Context throws ClassCastException on this worker thread. Parsing stays off the
             // main thread and only the picker is built back on it, because views must be touched
@@ -399,10 +398,10 @@ public class BravivioPickerView {
 
     /**
      * Parses the bundled house-type file off the main thread and shows a room-hall-toilet picker.
-     * It is subject to the same one-shot thread field as showCityPickerView.
+     * It is subject to the same thread field as showCityPickerView.
      */
     public void showSelectHouseType(final Context context, final OnOptionsSelectResultListener onOptionsSelectResultListener) {
-        if (thread == null) {//如果已经解析过了，再次点击不会再次解析
+        if (thread == null || !thread.isAlive()) {//正在解析时，再次点击不会再次解析
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -448,10 +447,10 @@ public class BravivioPickerView {
 
     /**
      * Parses the bundled floor file off the main thread and shows a two-wheel picker. It is
-     * subject to the same one-shot thread field as showCityPickerView.
+     * subject to the same thread field as showCityPickerView.
      */
     public void showSelectFloor(final Context context, final OnOptionsSelectResultListener onOptionsSelectResultListener) {
-        if (thread == null) {//如果已经解析过了，再次点击不会再次解析
+        if (thread == null || !thread.isAlive()) {//正在解析时，再次点击不会再次解析
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -787,7 +786,7 @@ public class BravivioPickerView {
 
     /**
      * Flat lists filled in parse order across every house type, and for toiletIds across every
-     * hall. They are never cleared. The selection callback indexes them by wheel position alone.
+     * hall. Each parse clears them first. The selection callback indexes them by wheel position alone.
      */
     private List<String> hallIds = new ArrayList<>();//厅的id
     private List<String> toiletIds = new ArrayList<>();//卫的id
@@ -797,12 +796,16 @@ public class BravivioPickerView {
 
     /**
      * Reads HouseType.json on the worker thread and replaces houseTypeBeans. Hall and toilet names
-     * are appended to the shared option lists, and their ids to hallIds and toiletIds.
+     * refill the shared option lists, and their ids hallIds and toiletIds.
      */
     private void initJsonHouseTypeData(Context context) {
         String json = new GetJsonDataUtil().getJson(context, "HouseType.json");//获取assets目录下的json文件数据
         ArrayList<LocalHouseTypeBean> houseTypeBean = parseHouseTypeData(json);//解析本地数据
         houseTypeBeans = houseTypeBean;
+        options2Items.clear();
+        options3Items.clear();
+        hallIds.clear();
+        toiletIds.clear();
         for (int i = 0; i < houseTypeBeans.size(); i++) {
             ArrayList<String> hallList = new ArrayList<>();//厅数据
             ArrayList<ArrayList<String>> toiletList = new ArrayList<>();//卫生间数据
@@ -859,7 +862,7 @@ public class BravivioPickerView {
 
     /**
      * Builds the three wheel lists from BRCity.json on the calling worker thread. options1Items is
-     * replaced, while cities and areas are appended to the shared lists.
+     * replaced, and cities and areas refill the shared lists.
      */
     private void initJsonData(Context context) {
         /**
@@ -871,6 +874,8 @@ public class BravivioPickerView {
          * 将本地解析的数据添加到集合中
          */
         options1Items = jsonBean;
+        options2Items.clear();
+        options3Items.clear();
         for (int i = 0; i < jsonBean.size(); i++) {                               //遍历省份
             ArrayList<String> cityList = new ArrayList<>();                       //该省的城市列表（第二级）
             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();   //该省的所有地区列表（第三极）
