@@ -230,12 +230,12 @@ public class SubwayEntity implements Serializable, IPickerViewData {
     }
 
     /**
-     * Prepends the fixed host prefix to whatever wayImage holds, so wayImage must be a path
-     * relative to that host. For example "a/b.jpg" yields the prefix followed by "a/b.jpg". A null
-     * wayImage yields the prefix followed by "null".
+     * Returns wayImage as it is when it is already a full address (as the sample above shows),
+     * otherwise the fixed host prefix followed by it. For example "a/b.jpg" yields the prefix
+     * followed by "a/b.jpg". A null wayImage yields the prefix followed by "null".
      */
     public String getWayImageUrl() {
-        return "https://images.example/" + wayImage;
+        return wayImage != null && wayImage.startsWith("http") ? wayImage : "https://images.example/" + wayImage;
     }
 
     public void setWayImage(String wayImage) {
